@@ -236,17 +236,9 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Stops the render loop, which checks the flag only between frames.
+        // Stops the render loop, which checks the flag only between frames, and waits for it
+        // before the bitmaps it draws are recycled.
         this.dthread.setFlag(false);
-        RecleBitmap();
-        Iterator<Mouse> it = this.mouselist.iterator();
-        while (it.hasNext()) {
-            Mouse m = it.next();
-            m.getBm().recycle();
-            System.gc();
-        }
-        this.mouselist.clear();
-        this.mouselist = null;
         boolean retry = true;
         // join is repeated after an interrupt until the draw thread has actually finished.
         while (retry) {
@@ -257,6 +249,15 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
                 e.printStackTrace();
             }
         }
+        RecleBitmap();
+        Iterator<Mouse> it = this.mouselist.iterator();
+        while (it.hasNext()) {
+            Mouse m = it.next();
+            m.getBm().recycle();
+            System.gc();
+        }
+        this.mouselist.clear();
+        this.mouselist = null;
         this.dthread = null;
     }
 
