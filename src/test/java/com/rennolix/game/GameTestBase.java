@@ -150,7 +150,7 @@ public abstract class GameTestBase {
 		}
 	}
 
-	private static Field field(View level, String name) throws NoSuchFieldException {
+	protected static Field field(View level, String name) throws NoSuchFieldException {
 		Field f = level.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f;

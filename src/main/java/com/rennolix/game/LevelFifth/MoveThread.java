@@ -653,7 +653,7 @@ public class MoveThread extends Thread
             
             case 26:
             {			
-            	RunChange(3,3860,2430,3885,2260,TimeSpan);                		
+            	RunChange(3,3860,2340,3885,2260,TimeSpan);                		
             	this.Contral_V();               		
             }
             break; 

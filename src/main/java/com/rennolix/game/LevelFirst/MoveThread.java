@@ -991,7 +991,7 @@ public class MoveThread extends Thread {
                     gL1.V_y = (float) (gL1.StartV_y + gy * TimeSpan);//向左跑时要加重力加速度
                     gL1.StartV_y = gL1.V_y;
                     if (gL1.S_x >= 3700 && gL1.S_x <= 3850 && gL1.S_y >= 910 && gL1.S_y <= 970) {
-                        gL1.S_y = gL1.Statr_Y = 2450 - 0 * gL1.S_x;
+                        gL1.S_y = gL1.Statr_Y = 970 - (gL1.S_x - 3700) * 60f / 150;
                     }
                     if (gL1.S_y <= 600) {//通过此区域
                         gL1.S_y = gL1.Statr_Y = 599;//即不是这个区域

@@ -687,7 +687,7 @@ public class MoveThread extends Thread{
                         level.V_y=level.StartV_y=0;
                     }
 
-                    if (level.StartV_x > 0) {
+                    if (level.StartV_x >= 0) {
                         // 上坡阻尼反弹
                         if (Keydirection == 0 ||Keydirection == 2) {
                             float a = gy * sin;// 上坡时车子的加速度

@@ -592,7 +592,7 @@ public class MoveThread extends Thread {
 			this.RunChange(6, 1250, 1170, 1250, 1095, TimeSpan);
 			// When falling past the wall's lower end, the ball steps one unit left and gets a
 			// small leftward speed, which moves it out of this wall's x range.
-			if (levels.S_y <= 1170 && levels.V_y > 0) {
+			if (levels.S_y >= 1170 && levels.V_y > 0) {
 				levels.Statr_X = levels.S_x = levels.Statr_X - 1;
 				levels.StartV_x = levels.V_x = 0 - levels.X_ZERO;
 			}
@@ -855,7 +855,7 @@ public class MoveThread extends Thread {
 			levels.Statr_X = levels.S_x = levels.Statr_X + 100;
 			levels.StartV_y = levels.V_y = 0;
 			levels.StartV_x = levels.V_x = 200;
-			levels.Statr_X = levels.S_x = (float) (levels.Statr_X + levels.StartV_y
+			levels.Statr_X = levels.S_x = (float) (levels.Statr_X + levels.StartV_x
 					* TimeSpan);
 			this.Contral_V();
 			break;

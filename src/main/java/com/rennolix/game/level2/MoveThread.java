@@ -352,7 +352,7 @@ public class MoveThread extends Thread {
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 3430 && gange_x <= 3450 && gange_y >= 1850 && gange_y <= 1840)) {
+        } else if ((gange_x > 3430 && gange_x <= 3450 && gange_y >= 1840 && gange_y <= 1850)) {
 
             if (CompDistance(3430, 1850, 3450, 1840, gange_x, gange_y)) {
                 area = 27;
@@ -1746,7 +1746,7 @@ public class MoveThread extends Thread {
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 3510 && gameLevel.S_x <= 3560 && gameLevel.S_y >= 2110 && gameLevel.S_y <= 2180) {//位于右边斜边的区域时重设Y坐标
                         //x1,y1,x2,y2 = 3510,2180,3560,2110
-                        gameLevel.Statr_Y = gameLevel.S_y = (7094 - 1 * gameLevel.S_x);
+                        gameLevel.Statr_Y = gameLevel.S_y = (2180 - (gameLevel.S_x - 3510) * 70f / 50);
                     }
                     if (gameLevel.S_y <= 1910) {
                         gameLevel.S_y = 1909;
@@ -1810,7 +1810,7 @@ public class MoveThread extends Thread {
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 545 && gameLevel.S_x <= 680 && gameLevel.S_y >= 1390 && gameLevel.S_y <= 1520) {//位于斜边的区域时重设Y坐标
                         //x1,y1,x2,y2 = 545,1390,680,1520
-                        gameLevel.Statr_Y = gameLevel.S_y = (0 * gameLevel.S_x + 808);
+                        gameLevel.Statr_Y = gameLevel.S_y = (1390 + (gameLevel.S_x - 545) * 130f / 135);
                     }
                 }
                 break;
@@ -1860,7 +1860,7 @@ public class MoveThread extends Thread {
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 2900 && gameLevel.S_x <= 2920 && gameLevel.S_y >= 660 && gameLevel.S_y <= 730) {//位于斜边的区域时重设Y坐标
-                        gameLevel.Statr_Y = gameLevel.S_y = (10880 - 3 * gameLevel.S_x);
+                        gameLevel.Statr_Y = gameLevel.S_y = (730 - (gameLevel.S_x - 2900) * 70f / 20);
                     }
                 }
                 break;

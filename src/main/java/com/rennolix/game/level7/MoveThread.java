@@ -1148,7 +1148,7 @@ private void Action(int k)
 				gl7.StartV_y=gl7.V_y;
 				if(gl7.S_x>=4230&&gl7.S_x<=4300&&gl7.S_y>=920&&gl7.S_y<=1020)
 				{
-					gl7.S_y=gl7.Statr_Y=7062-1f*gl7.S_x;
+					gl7.S_y=gl7.Statr_Y=1020-(gl7.S_x-4230)*100f/70;
 				}
 			}
 			

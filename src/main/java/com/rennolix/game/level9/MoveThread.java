@@ -2054,7 +2054,7 @@ public class MoveThread extends Thread {
 
 				if (gl9.S_x >= 1120 && gl9.S_x <= 1260 && gl9.S_y >= 1520
 						&& gl9.S_y <= 1720)
-					gl9.Statr_Y = gl9.S_y = 3320 - 1 * gl9.S_x;
+					gl9.Statr_Y = gl9.S_y = 1720 - (gl9.S_x - 1120) * 200f / 140;
 
 				if (gl9.S_y <= 1200) {
 					gl9.Statr_Y = gl9.S_y = 1199;
