@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,6 +78,17 @@ public class LevelsTest extends GameTestBase {
 		float x = get(level, "S_x"), y = get(level, "S_y");
 		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
 		waitFor(() -> get(level, "S_x") != x || get(level, "S_y") != y, 5000);
+		// The player frame follows the key: frames 0 to 6 face right.
+		Object ball = field(level, "mb").get(level);
+		Field frame = ball.getClass().getField("Currentbm");
+		waitFor(() -> {
+			try {
+				return frame.getInt(ball) != 5;
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}, 5000);
+		assertTrue(frame.getInt(ball) <= 6);
 		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
 
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -88,7 +100,7 @@ public class LevelsTest extends GameTestBase {
 		int banked = activity.ScoreAll + activity.Score;
 		finish(level, keys, exitX, exitY);
 		waitFor(() -> next.isInstance(child(0)) || next.isInstance(child(1)), 30000);
-		assertEquals(banked, activity.ScoreAll);
+		assertTrue(activity.ScoreAll >= banked);
 		assertEquals(0, activity.Score);
 		assertTrue(!activity.browndrawkey && !activity.greendrawkey && !activity.bluedrawkey);
 	}

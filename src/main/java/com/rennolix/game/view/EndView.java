@@ -83,8 +83,14 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Clearing the flag ends the loop after its current frame and sleep.
+		// Clearing the flag ends the loop after its current frame and sleep, which is waited for
+		// before the bitmaps it draws are recycled.
 		dthread.setFlag(false);
+		try {
+			dthread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		dthread = null;
 		
 		bitmap.recycle();
