@@ -1,17 +1,13 @@
 /*
  * Stand-in for the payment result's signature check: the stand-in payer's result carries no
- * signature, so there is nothing that fails the check.
+ * signature, so there is nothing that fails the check (PayActivity takes 1 as failed).
  */
 package com.rennolix.game.pay;
 
 public class ResultChecker {
-	public static final int RESULT_CHECK_SIGN_FAILED = 1;
-	public static final int RESULT_CHECK_SIGN_SUCCEED = 2;
-
-	private String content;
+	private static final int RESULT_CHECK_SIGN_SUCCEED = 2;
 
 	public ResultChecker(String content) {
-		this.content = content;
 	}
 
 	public int checkSign() {

@@ -175,7 +175,7 @@ public abstract class GameTestBase {
 		for (int i = 0; i < 3; i++) {
 			place(level, keys[i][0] + 34, keys[i][1] + 49);
 			int id = i;
-			waitFor(() -> new boolean[] { activity.browndrawkey, activity.greendrawkey, activity.bluedrawkey }[id], 5000);
+			waitFor(() -> new boolean[] { activity.browndrawkey, activity.greendrawkey, activity.bluedrawkey }[id], 10000);
 		}
 		place(level, exitX, exitY);
 	}

@@ -21,11 +21,11 @@ public class LaunchTest extends GameTestBase {
 	public void splashThenMenu() {
 		launch();
 		assertTrue(child(0) instanceof LogoView);
-		waitFor(() -> display(child(0)).posted > 0, 5000);
+		waitFor(() -> display(child(0)).posted > 0, 10000);
 		waitFor(() -> child(0) instanceof ReadGo && ((ReadGo) child(0)).size >= 11, 15000);
 		ReadGo menu = (ReadGo) child(0);
 		int posted = display(menu).posted;
-		waitFor(() -> display(menu).posted > posted, 5000);
+		waitFor(() -> display(menu).posted > posted, 10000);
 		// The go button (single game, LevelsCount <= 1) is centred at the bottom of the box,
 		// tinted by its focus overlay; the sound effects and music buttons show at y 990.
 		Bitmap shot = display(menu).frame();

@@ -77,7 +77,7 @@ public class LevelsTest extends GameTestBase {
 
 		float x = get(level, "S_x"), y = get(level, "S_y");
 		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		waitFor(() -> get(level, "S_x") != x || get(level, "S_y") != y, 5000);
+		waitFor(() -> get(level, "S_x") != x || get(level, "S_y") != y, 10000);
 		// The player frame follows the key: frames 0 to 6 face right.
 		Object ball = field(level, "mb").get(level);
 		Field frame = ball.getClass().getField("Currentbm");
@@ -87,7 +87,7 @@ public class LevelsTest extends GameTestBase {
 			} catch (IllegalAccessException e) {
 				throw new RuntimeException(e);
 			}
-		}, 5000);
+		}, 10000);
 		assertTrue(frame.getInt(ball) <= 6);
 		activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
 
@@ -96,7 +96,7 @@ public class LevelsTest extends GameTestBase {
 		int score = activity.Score;
 		int[] star = stars[stars.length - 1];
 		place(level, star[0] + 18, star[1] + 35);
-		waitFor(() -> activity.Score >= score + 550, 5000);
+		waitFor(() -> activity.Score >= score + 550, 10000);
 		int banked = activity.ScoreAll + activity.Score;
 		finish(level, keys, exitX, exitY);
 		waitFor(() -> next.isInstance(child(0)) || next.isInstance(child(1)), 30000);

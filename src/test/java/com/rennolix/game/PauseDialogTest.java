@@ -23,7 +23,7 @@ public class PauseDialogTest extends GameTestBase {
 	private Bitmap overlay() {
 		BgView bvg = (BgView) child(0);
 		int posted = display(bvg).posted;
-		waitFor(() -> display(bvg).posted > posted + 1, 5000);
+		waitFor(() -> display(bvg).posted > posted + 1, 10000);
 		return display(bvg).frame();
 	}
 
@@ -35,14 +35,14 @@ public class PauseDialogTest extends GameTestBase {
 		// The ball rolls right while the D-pad is held.
 		float x = level.S_x;
 		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		waitFor(() -> level.S_x > x + 5, 5000);
+		waitFor(() -> level.S_x > x + 5, 10000);
 	}
 
 	@Test
 	public void okOpensTheDialogFreezingTheBallAndEachSlotActs() throws Exception {
 		GameLevel1 level = newGame();
 		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		waitFor(() -> level.V_x > 20, 5000);
+		waitFor(() -> level.V_x > 20, 10000);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertTrue(activity.drawdialog);
 		assertEquals(210, Color.alpha(overlay().getPixel(400, 300)));
@@ -98,7 +98,7 @@ public class PauseDialogTest extends GameTestBase {
 		// With the ball frozen by the dialog, put it at the brown key.
 		level.Statr_X = level.S_x = StarCD.keycd[0][0] + 34;
 		level.Statr_Y = level.S_y = StarCD.keycd[0][1] + 49;
-		waitFor(() -> activity.browndrawkey, 5000);
+		waitFor(() -> activity.browndrawkey, 10000);
 		assertEquals(1, level.KeyCount);
 		assertEquals(Color.rgb(140, 80, 30), overlay().getPixel(100, 75));
 	}

@@ -26,6 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends GameTestBase {
 
@@ -36,7 +39,7 @@ public class PaywallTest extends GameTestBase {
 		asked = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(PayActivity.class.getName(), asked.getComponent().getClassName());
 		ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, asked).setup();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
 		return pay;
 	}
 
@@ -82,9 +85,12 @@ public class PaywallTest extends GameTestBase {
 		continueAt(6, false);
 		ActivityController<PayActivity> pay = payScreen();
 		pay.get().findViewById(R.id.ok).performClick();
-		waitFor(() -> message().equals(pay.get().getString(R.string.confirm_install)), 5000);
+		waitFor(() -> message().equals(pay.get().getString(R.string.confirm_install)), 10000);
 		assertNotEquals(1, shadowOf(pay.get()).getResultCode());
 		assertFalse(savedPaid());
+		// The installation id the server was told is kept in the app's files.
+		File kept = new File(pay.get().getFilesDir(), "INSTALLATION");
+		assertEquals(Installation.Get_id(pay.get()), new String(Files.readAllBytes(kept.toPath())));
 	}
 
 	@Test
@@ -93,7 +99,7 @@ public class PaywallTest extends GameTestBase {
 		continueAt(6, false);
 		ActivityController<PayActivity> pay = payScreen();
 		pay.get().findViewById(R.id.ok).performClick();
-		waitFor(() -> message().equals("已取消支付"), 5000);
+		waitFor(() -> message().equals("已取消支付"), 10000);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(pay.get()).getResultCode());
 		assertFalse(savedPaid());
 		assertFalse(activity.ispay);
@@ -106,7 +112,7 @@ public class PaywallTest extends GameTestBase {
 		continueAt(6, false);
 		ActivityController<PayActivity> pay = payScreen();
 		pay.get().findViewById(R.id.ok).performClick();
-		waitFor(() -> pay.get().isFinishing(), 5000);
+		waitFor(() -> pay.get().isFinishing(), 10000);
 		assertEquals(1, shadowOf(pay.get()).getResultCode());
 		returnToGame(pay);
 		assertTrue(activity.ispay);

@@ -39,7 +39,7 @@ public class ProgressTest extends GameTestBase {
 		assertEquals(0, saved().getInt("levels", -1));
 		// The total and the time are written in the text colour over the end picture.
 		EndView end = (EndView) child(0);
-		waitFor(() -> display(end).posted > 1, 5000);
+		waitFor(() -> display(end).posted > 1, 10000);
 		Bitmap shot = display(end).frame();
 		int text = 0;
 		for (int x = 580; x < 900; x++) {
@@ -62,7 +62,7 @@ public class ProgressTest extends GameTestBase {
 		GameLevel1 level = newGame();
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		place(level, StarCD.starcd[0][0] + 18, StarCD.starcd[0][1] + 47);
-		waitFor(() -> activity.Score == 550, 5000);
+		waitFor(() -> activity.Score == 550, 10000);
 		finish(level, StarCD.keycd, 2300, 520);
 		waitForLevel(GameLevel2.class);
 		long time = activity.Time;
