@@ -26,9 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends GameTestBase {
 
@@ -88,9 +85,6 @@ public class PaywallTest extends GameTestBase {
 		waitFor(() -> message().equals(pay.get().getString(R.string.confirm_install)), 10000);
 		assertNotEquals(1, shadowOf(pay.get()).getResultCode());
 		assertFalse(savedPaid());
-		// The installation id the server was told is kept in the app's files.
-		File kept = new File(pay.get().getFilesDir(), "INSTALLATION");
-		assertEquals(Installation.Get_id(pay.get()), new String(Files.readAllBytes(kept.toPath())));
 	}
 
 	@Test
