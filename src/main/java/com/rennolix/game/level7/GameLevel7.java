@@ -35,14 +35,14 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 		// 天空背景
 		private Bitmap sky;
 		public float Statr_X = 550f;
-		public float Statr_Y = 1330f;
+		public float Statr_Y = 1340f;
 		public float V_x = 0;
 		public float V_y = 0;
 		public float StartV_x = 0;
 		public float StartV_y = 0;
 		// 屏幕与地图的坐标差距
 		public float S_x = 550f;
-		public float S_y = 1330f;
+		public float S_y = 1340f;
 
 		public int X_ZERO = 40;
 		public int Y_ZERO = 30;
