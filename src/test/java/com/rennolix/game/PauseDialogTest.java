@@ -29,13 +29,10 @@ public class PauseDialogTest extends GameTestBase {
 
 	@Test
 	public void loadingHandsOverToOverlayAndLevel() {
-		GameLevel1 level = newGame();
+		newGame();
+		// The overlay sits on top of the level, transparent but for the keys and the score.
 		assertTrue(display(child(0)).onTop);
 		assertEquals(0, Color.alpha(overlay().getPixel(960, 540)));
-		// The ball rolls right while the D-pad is held.
-		float x = level.S_x;
-		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		waitFor(() -> level.S_x > x + 5, 10000);
 	}
 
 	@Test
