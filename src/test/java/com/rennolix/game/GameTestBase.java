@@ -156,15 +156,21 @@ public abstract class GameTestBase {
 		return f;
 	}
 
-	/** Puts the ball at a map point, at rest, while the pause dialog has the physics frozen. */
+	/**
+	 * Puts the ball at a map point, at rest, while the pause dialog has the physics frozen. It is
+	 * put there again after a tick, since a tick under way may still write its old segment's rules.
+	 */
 	protected static void place(View level, float x, float y) throws Exception {
-		for (String v : new String[] { "V_x", "V_y", "StartV_x", "StartV_y" }) {
-			field(level, v).setFloat(level, 0);
+		for (int i = 0; i < 2; i++) {
+			for (String v : new String[] { "V_x", "V_y", "StartV_x", "StartV_y" }) {
+				field(level, v).setFloat(level, 0);
+			}
+			field(level, "Statr_X").setFloat(level, x);
+			field(level, "Statr_Y").setFloat(level, y);
+			field(level, "S_x").setFloat(level, x);
+			field(level, "S_y").setFloat(level, y);
+			Thread.sleep(i == 0 ? 60 : 0);
 		}
-		field(level, "Statr_X").setFloat(level, x);
-		field(level, "Statr_Y").setFloat(level, y);
-		field(level, "S_x").setFloat(level, x);
-		field(level, "S_y").setFloat(level, y);
 	}
 
 	/** With the dialog freezing the ball, collects the three keys and puts the ball on the exit. */
