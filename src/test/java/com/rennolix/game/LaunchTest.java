@@ -27,13 +27,14 @@ public class LaunchTest extends GameTestBase {
 		int posted = display(menu).posted;
 		waitFor(() -> display(menu).posted > posted, 10000);
 		// The go button (single game, LevelsCount <= 1) is centred at the bottom of the box,
-		// tinted by its focus overlay; the sound effects and music buttons show at y 990.
+		// tinted by its focus overlay; the sound effects and music buttons show at y 990. Each is
+		// read above its word.
 		Bitmap shot = display(menu).frame();
 		save(shot, "target/menu.png");
-		int go = shot.getPixel(1440, 900);
+		int go = shot.getPixel(1440, 820);
 		assertTrue(Color.green(go) > Color.red(go) + 50 && Color.green(go) > Color.blue(go) + 50);
-		assertEquals(Color.rgb(230, 120, 30), shot.getPixel(127, 1035));
-		assertEquals(Color.rgb(150, 60, 200), shot.getPixel(264, 1035));
+		assertEquals(Color.rgb(230, 120, 30), shot.getPixel(127, 1000));
+		assertEquals(Color.rgb(150, 60, 200), shot.getPixel(264, 1000));
 	}
 
 	/** What the start command shows: the menu as drawn, in target/menu.png. */
