@@ -230,6 +230,10 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override // android.view.SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
+        // surfaceDestroyed released the pictures; a new surface loads them again.
+        if (this.mouselist == null) {
+            init();
+        }
         this.dthread = new DrawThead(getHolder(), this);
         this.dthread.start();
     }

@@ -1,5 +1,6 @@
 package com.rennolix.game;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +53,8 @@ public abstract class GameTestBase {
 	@After
 	public void closeScreens() throws Exception {
 		if (activity != null) {
-			// A level joins its threads when its surface goes; they end only once their flags
-			// are cleared, as a level's finish does.
+			// A level releases its threads when its surface goes only after its finish has cleared
+			// their flags; mid-level it just stops drawing. The flags are cleared as a finish does.
 			for (int i = 0; i < frame().getChildCount(); i++) {
 				stopThreads(frame().getChildAt(i), 2);
 			}
@@ -129,6 +130,25 @@ public abstract class GameTestBase {
 
 	protected static ShadowDisplaySurfaceView.Display display(View v) {
 		return ((ShadowDisplaySurfaceView) Shadow.extract(v)).display;
+	}
+
+	/**
+	 * The screen goes off and on: the activity stops and every surface goes, which must not block,
+	 * then the activity comes back with new surfaces.
+	 */
+	protected void screenOffAndOn() throws Exception {
+		controller.pause().stop();
+		for (int i = 0; i < frame().getChildCount(); i++) {
+			Thread off = new Thread(display(child(i))::destroy);
+			off.start();
+			off.join(10000);
+			assertFalse("surfaceDestroyed blocks", off.isAlive());
+		}
+		controller.restart().start().resume();
+		for (int i = 0; i < frame().getChildCount(); i++) {
+			display(child(i)).create();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Presses and releases a key, then runs what it posted. */

@@ -18,12 +18,15 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends GameTestBase {
 	@Test
-	public void splashThenMenu() {
+	public void splashThenMenu() throws Exception {
 		launch();
 		assertTrue(child(0) instanceof LogoView);
 		waitFor(() -> display(child(0)).posted > 0, 10000);
+		// Both go on after the screen goes off and on.
+		screenOffAndOn();
 		waitFor(() -> child(0) instanceof ReadGo && ((ReadGo) child(0)).size >= 11, 15000);
 		ReadGo menu = (ReadGo) child(0);
+		screenOffAndOn();
 		int posted = display(menu).posted;
 		waitFor(() -> display(menu).posted > posted, 10000);
 		// The go button (single game, LevelsCount <= 1) is centred at the bottom of the box,

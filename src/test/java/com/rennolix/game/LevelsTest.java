@@ -74,6 +74,8 @@ public class LevelsTest extends GameTestBase {
 	public void playsThroughToWhatComesNext() throws Exception {
 		continueAt(number, true);
 		View level = waitForLevel(levelClass);
+		// The level goes on after the screen goes off and on.
+		screenOffAndOn();
 
 		float x = get(level, "S_x"), y = get(level, "S_y");
 		activity.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));

@@ -28,8 +28,12 @@ public class PauseDialogTest extends GameTestBase {
 	}
 
 	@Test
-	public void loadingHandsOverToOverlayAndLevel() {
-		newGame();
+	public void loadingHandsOverToOverlayAndLevel() throws Exception {
+		launchToMenu();
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		// The screen goes off and on while the bar fills.
+		screenOffAndOn();
+		waitForLevel(GameLevel1.class);
 		// The overlay sits on top of the level, transparent but for the keys and the score.
 		assertTrue(display(child(0)).onTop);
 		assertEquals(0, Color.alpha(overlay().getPixel(960, 540)));

@@ -7,9 +7,12 @@ import android.view.View;
 
 import com.rennolix.game.LevelFifth.GameLevel5;
 import com.rennolix.game.LevelFirst.GameLevel1;
+import com.rennolix.game.LevelFourth.GameLevel4;
+import com.rennolix.game.LevelTenth.GameLevel10;
 import com.rennolix.game.LevelThird.GameLevel3;
 import com.rennolix.game.Levels8.GameLevels8;
 import com.rennolix.game.level2.GameLevel2;
+import com.rennolix.game.level6.GameLevel6;
 import com.rennolix.game.level7.GameLevel7;
 import com.rennolix.game.level9.GameLevel9;
 
@@ -112,6 +115,37 @@ public class PhysicsTest extends GameTestBase {
 		place(level, 600, 1726.875f);
 		call("RunChange", 1, 3, 540f, 1755f, 700f, 1680f, 0.05);
 		assertTrue(get(level, "S_x") >= 600);
+	}
+
+	/**
+	 * One tick on a slope through (3000, 3000) that rises or falls 250 over 500 to the right, at a
+	 * speed along it (negative: to the left): the ball ends on the slope's line, ahead of it.
+	 */
+	private void slopeTick(boolean rising, int key, float speed) throws Exception {
+		float dy = rising ? -250 : 250;
+		float length = (float) Math.hypot(500, dy);
+		place(level, 3000, 3000);
+		set("V_x", speed * 500 / length);
+		set("StartV_x", speed * 500 / length);
+		set("V_y", speed * dy / length);
+		set("StartV_y", speed * dy / length);
+		call("RunChange", key, rising ? 3 : 2, 2500f, 3000 - dy, 3500f, 3000 + dy, 0.05);
+		float x = get(level, "S_x");
+		assertTrue((x - 3000) * speed > 0);
+		assertEquals(3000 + (x - 3000) * dy / 500, get(level, "S_y"), 1f);
+	}
+
+	@Test
+	public void withNoKeyTheBallClimbsAlongTheSlope() throws Exception {
+		Class<?>[] levels = { GameLevel1.class, GameLevel2.class, GameLevel3.class, GameLevel4.class,
+				GameLevel5.class, GameLevel6.class, GameLevel7.class, GameLevels8.class, GameLevel9.class,
+				GameLevel10.class };
+		for (int i = 0; i < levels.length; i++) {
+			load(i + 1, levels[i].asSubclass(View.class));
+			// Rolling left up a slope that falls to the right, and right up one that rises.
+			slopeTick(false, 0, -150);
+			slopeTick(true, 0, 150);
+		}
 	}
 
 	@Test

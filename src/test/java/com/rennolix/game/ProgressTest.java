@@ -39,7 +39,9 @@ public class ProgressTest extends GameTestBase {
 		assertEquals(0, saved().getInt("levels", -1));
 		// The total and the time are written in the text colour over the end picture.
 		EndView end = (EndView) child(0);
-		waitFor(() -> display(end).posted > 1, 10000);
+		screenOffAndOn();
+		int posted = display(end).posted;
+		waitFor(() -> display(end).posted > posted + 1, 10000);
 		Bitmap shot = display(end).frame();
 		int text = 0;
 		for (int x = 580; x < 900; x++) {

@@ -51,6 +51,10 @@ public class ShadowDisplaySurfaceView extends ShadowView {
 		public volatile boolean onTop;
 
 		void create() {
+			synchronized (this) {
+				// A new surface holds nothing of the last one's frames.
+				bitmap = null;
+			}
 			valid = true;
 			for (Callback c : callbacks) {
 				c.surfaceCreated(this);

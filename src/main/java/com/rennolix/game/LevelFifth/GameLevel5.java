@@ -135,6 +135,9 @@ public class GameLevel5 extends SurfaceView implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this, getHolder());
 		if (!dt.isAlive()) {
 			dt.start();
 		}
@@ -142,6 +145,18 @@ public class GameLevel5 extends SurfaceView implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		boolean retry = true;
 		dt.setFlag(false);
 		MT.setFlag(false);

@@ -1007,7 +1007,7 @@ public class MoveThread extends Thread
        	                        v = 0 - (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度		                   
        	                    l = (float)(v * TimeSpan2 + (gf * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离
        	                    b = c * l;//Y坐标
-       	                    a =(float)Math.sqrt(l * l - b * b);//X坐标		                    
+       	                    a =0-(float)Math.sqrt(l * l - b * b);//X坐标		                    
        	                    gL5.S_x = gL5.Statr_X + a;
        	                    gL5.S_y = gL5.Statr_Y + b;
        	                    gL5.Statr_X = gL5.S_x;
@@ -1065,7 +1065,7 @@ public class MoveThread extends Thread
 		                l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离		                
 		                b = c * l;//Y坐标
 		                a =(float)(Math.sqrt(l * l - b * b));//X坐标
-		                if (b < 0)
+		                if (b > 0)
 		                	a = 0 - a;
 		                gL5.S_x = gL5.Statr_X + a;
 		                gL5.S_y = gL5.Statr_Y + b;

@@ -132,7 +132,8 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 
 		init();
 		holder = this.getHolder();
-		// The draw thread is only created here. surfaceCreated starts it.
+		// surfaceCreated starts the draw thread, and makes a new one after a mid-level
+		// surfaceDestroyed.
 		dt=new DrawThread(this);
 		
 	}
@@ -182,6 +183,9 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this);
 		Time=System.nanoTime();
 		// MoveThread is created only on the first surfaceCreated. The draw thread is started only
 		// if it is not already running.
@@ -195,6 +199,18 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		boolean retry=true;
 		try{
 		if(!sky.isRecycled()){

@@ -554,7 +554,7 @@ public class MoveThread extends Thread {
             case 22: {
                 double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 2900, 650, 6220, 650, timeter);
+                RunChange(1, 2900, 650, 3220, 650, timeter);
                 break;
             }
             case 23: {
@@ -807,7 +807,7 @@ public class MoveThread extends Thread {
                         float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                         float spany = (float) (S * sinA);
 
-                        float spanx = (float) Math.sqrt(S * S - spany * spany);
+                        float spanx = 0 - (float) Math.sqrt(S * S - spany * spany);
                         gL1.S_x = gL1.Statr_X + spanx;
                         gL1.S_y = gL1.Statr_Y + spany;
                         gL1.Statr_X = gL1.S_x;
@@ -863,7 +863,7 @@ public class MoveThread extends Thread {
                         float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                         float spany = (float) (S * sinA);
                         float spanx = (float) Math.sqrt(S * S - spany * spany);
-                        if (spany < 0) {
+                        if (spany > 0) {
                             spanx = 0 - spanx;
                         }
                         gL1.S_x = gL1.Statr_X + spanx;

@@ -149,6 +149,9 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this,this.getHolder());
 		// A Thread can be started only once. This skips start when the draw loop is already
 		// running.
 		if(dt.isAlive() != true){
@@ -157,6 +160,18 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		// Hiding each key ends its Kthread loop, which runs only while Hide is false.
 		boolean retry = true;
     	for(StarFourth s : StarList){

@@ -3,7 +3,7 @@ package com.rennolix.game.LevelFourth;
 import android.view.KeyEvent;
 
 public class MouseKeyThreadFour extends Thread {
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private int span = 50;
 	private GameLevel4 gL4;
 	private MouseBallfour mb;

@@ -624,7 +624,7 @@ public class MoveThread extends Thread
 		      
 		      float S3 = (float) (h*TimeSpan+(gf*TimeSpan*TimeSpan/2));
 		      float l2 = cos2*S3;
-		      float l1 = (float) Math.sqrt((S3*S3-l2*l2));
+		      float l1 = 0 - (float) Math.sqrt((S3*S3-l2*l2));
 		      gL4.S_x = gL4.Statr_X+l1;//水平
 		      gL4.S_y = gL4.Statr_Y+l2;// 垂直
 		      gL4.Statr_X = gL4.S_x;
@@ -660,7 +660,7 @@ public class MoveThread extends Thread
 				      float S3 = (float) (velocity*TimeSpan+(g*TimeSpan*TimeSpan/2));
 				      float len_2 = S3*cos2;
 				      float len1 = (float) Math.sqrt((S3*S3-len_2*len_2));
-				      if(len_2<0)
+				      if(len_2>0)
 				      {
 					      len1 = 0-len1;
 				      }

@@ -328,7 +328,10 @@ public void surfaceChanged(SurfaceHolder holder, int format, int width, int heig
 @Override
 public void surfaceCreated(SurfaceHolder holder) 
 {	
-	// A Thread can only be started once, so a recreated surface must not start it again.
+	// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+	if (drawThread == null)
+		drawThread = new DrawThread(getHolder(), this);
+	// A Thread can only be started once, so a running one is not started again.
 	if(!drawThread.isAlive())
      { 
 		drawThread.start(); 
@@ -336,6 +339,18 @@ public void surfaceCreated(SurfaceHolder holder)
 }
 @Override
 public void surfaceDestroyed(SurfaceHolder holder) {
+	// Mid-level the surface goes and comes back with the screen, and only the drawing
+	// stops. The finish branch has cleared the draw flag when the level is left for good.
+	if (drawThread.flag) {
+		drawThread.setFlag(false);
+		try {
+			drawThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		drawThread = null;
+		return;
+	}
 	boolean retry=true;
 	drawThread.setFlag(false);
 	mb.MKThread.setFlag(false);

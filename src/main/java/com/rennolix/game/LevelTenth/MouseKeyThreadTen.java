@@ -6,7 +6,7 @@ import android.view.KeyEvent;
  * Polls the activity's last key every 50 ms and turns it into a ball frame index.
  */
 public class MouseKeyThreadTen extends Thread {
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private GameLevel10 gL10;
 	private MouseBallTen mb;
 	private int span = 50;

@@ -13,7 +13,7 @@ public class MoveThread extends Thread{
     public float gy=700;  //重力加速度
     public float gx=400;   //重力加速度水平分力
     public float gf=-200; //重力加速度斜力
-    public boolean flag=true;
+    public volatile boolean flag=true;
     private boolean nine=false; //第九个角图片顺时针旋转的标志
     int area=0;
     double currTime;
@@ -500,10 +500,10 @@ public class MoveThread extends Thread{
 				gL10.Statr_Y=gL10.S_y;
 			}
     		//边界
-			if(gL10.S_y<=450&&Keydirection==1||gL10.S_y<=450&&Keydirection==0){
-				// At the top of the wall (y <= 450) with right or no key the ball stops. The two
-				// checks after this launch it left at -300 when left is pressed or when it arrives
-				// at 400 or faster.
+			if((gL10.S_y<=450&&Keydirection==1||gL10.S_y<=450&&Keydirection==0)&&Math.abs(gL10.V_y)<400){
+				// At the top of the wall (y <= 450) with right or no key the ball stops, unless it
+				// arrives at 400 or faster. The two checks after this launch it left at -300 when
+				// left is pressed or at that speed.
 				gL10.V_x=gL10.StartV_x=0;
 				gL10.V_y=gL10.StartV_y=0;
 			}
@@ -853,7 +853,7 @@ public class MoveThread extends Thread{
         			} 
         			float s=(float)(V0*TimeSpan+gf*TimeSpan*TimeSpan/2);    //xx按0.02s算
         			spany=ratio*s;
-        			spanx=(float)Math.sqrt(s*s-spany*spany);
+        			spanx=0-(float)Math.sqrt(s*s-spany*spany);
         			gL10.S_x=gL10.Statr_X+spanx;
         			gL10.S_y=gL10.Statr_Y+spany;
         			gL10.Statr_X=gL10.S_x;
@@ -889,7 +889,7 @@ public class MoveThread extends Thread{
 	    			float s=(float)(V0*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    			spany=ratio*s;
 	    			spanx=(float)Math.sqrt(s*s-spany*spany);
-	    			if(spany<0){
+	    			if(spany>0){
 	    				spanx=0-spanx;
 	    			}
 	    			gL10.S_x=gL10.Statr_X+spanx;

@@ -134,6 +134,9 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this,getHolder());
 		// Starts the draw thread only if it is not already running.
 		if(!dt.isAlive())
 		{
@@ -143,6 +146,18 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
   
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		 //设置所有图片隐藏
 		 for(StarThird s:StarList)
 		 {

@@ -19,7 +19,7 @@ public class KeyThird {
 	public  Kthread kt;
 	private int[][] CD=StarCD.keyThird;
 	int id;
-	private boolean Hide=false;
+	private volatile boolean Hide=false;
 	/**
 	 * Same as the level 10 key, but with fixed offsets 240 and 135 in place of W/2 and H/2.
 	 */

@@ -654,7 +654,7 @@ public class MoveThread extends Thread{
 
                         float s = (float) (v * TimeSpan + 0.5 * a * TimeSpan * TimeSpan);
                         float ys = s * sin;// Y轴上的位移
-                        float xs = (float) Math.sqrt(s * s - ys * ys);
+                        float xs = 0 - (float) Math.sqrt(s * s - ys * ys);
 
                         level.S_x = level.Statr_X + xs;
                         level.S_y = level.Statr_Y + ys;
@@ -699,7 +699,7 @@ public class MoveThread extends Thread{
 
                             float ys = s * sin;// Y轴上的位移
                             float xs = (float) Math.sqrt(s * s - ys * ys);
-                            if (!(ys>= 0))
+                            if (!(ys<= 0))
                                 xs=0-xs;//坐标
 
                             level.S_x = level.Statr_X + xs;

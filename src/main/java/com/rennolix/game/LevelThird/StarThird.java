@@ -20,7 +20,7 @@ public class StarThird {
 	int id;
 	Bitmap bm;
 	Paint p;
-	private boolean Hide=false;
+	private volatile boolean Hide=false;
 	int Alpha=255;
 	int y=0;
 	boolean decline=false;

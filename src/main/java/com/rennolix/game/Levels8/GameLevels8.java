@@ -180,6 +180,9 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) 
 	{
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this,this.getHolder());
 		// Only the draw thread starts here; the move thread runs from the constructor.
 		if(!dt.isAlive())
 		{
@@ -189,6 +192,18 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) 
 	{
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		// Setting Hide ends each star's and key's checker loop. All stars share one bitmap, so
 		// this recycles the same object 56 times.
 		for(StarEight s:StarList)//Surface被销毁时，月亮一并被释放

@@ -9,7 +9,7 @@ public class MouseKeyThreadEight extends Thread
 {
 	private GameLevels8 gL8;
 	private MouseBallEigth mb;
-	private boolean flag=true;
+	private volatile boolean flag=true;
 	private int span=50;//检测时间间隔
 	private int keycode;//记录用户点击的键值
 	private int updown;//记录用户按键的动作

@@ -22,7 +22,7 @@ public class MoveThread extends Thread {
 	 * Along-slope acceleration, recomputed on every slope step.
 	 */
 	public float gf = -200.0f;
-	public boolean flag = true;
+	public volatile boolean flag = true;
 	int area = 0;
 	private int Keydirection;
 
@@ -1200,7 +1200,7 @@ public class MoveThread extends Thread {
 					float bankSpan = (float) (StartV_xy * TimeSpan + gf
 							* TimeSpan * TimeSpan / 2);
 					float y = bankSpan * sin;// 表示落小球在沿斜坡位移的基础上移动的y
-					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
+					float x = 0 - (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
 					levels.S_x = levels.Statr_X + x;
 					levels.S_y = levels.Statr_Y + y;
 					levels.Statr_X = levels.S_x;
@@ -1259,7 +1259,7 @@ public class MoveThread extends Thread {
 							* TimeSpan * TimeSpan / 2);
 					float y = bankSpan * sin;// 表示落小球在沿斜坡位移的基础上移动的y
 					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
-					if (y < 0) {
+					if (y > 0) {
 						x = 0 - x;
 					}
 

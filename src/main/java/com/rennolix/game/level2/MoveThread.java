@@ -722,7 +722,7 @@ public class MoveThread extends Thread {
                 if (gameLevel.V_x < -50) {
                     gameLevel.V_x = -50;
                 }
-                if (gameLevel.V_y > 100) {
+                if (gameLevel.V_x > 100) {
                     gameLevel.V_x = 100;
                 }
                 if (gameLevel.V_x < -100) {
@@ -742,7 +742,7 @@ public class MoveThread extends Thread {
                 if (gameLevel.V_x < -50) {
                     gameLevel.V_x = -50;
                 }
-                if (gameLevel.V_y > 100) {
+                if (gameLevel.V_x > 100) {
                     gameLevel.V_x = 100;
                 }
                 if (gameLevel.V_x < -100) {
@@ -810,7 +810,7 @@ public class MoveThread extends Thread {
                 if (gameLevel.V_x < -50) {
                     gameLevel.V_x = -50;
                 }
-                if (gameLevel.V_y > 100) {
+                if (gameLevel.V_x > 100) {
                     gameLevel.V_x = 100;
                 }
                 if (gameLevel.V_x < -100) {
@@ -830,7 +830,7 @@ public class MoveThread extends Thread {
                 if (gameLevel.V_x < -50) {
                     gameLevel.V_x = -50;
                 }
-                if (gameLevel.V_y > 100) {
+                if (gameLevel.V_x > 100) {
                     gameLevel.V_x = 100;
                 }
                 if (gameLevel.V_x < -100) {
@@ -1473,7 +1473,7 @@ public class MoveThread extends Thread {
                             }
                             float distance = (float) (StartSpeed * TimeSpan + gf * TimeSpan * TimeSpan / 2);
                             distance_Y = distance * alpha;
-                            distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
+                            distance_X = 0 - (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
                             gameLevel.S_x = gameLevel.Statr_X + distance_X;
                             gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
                             //开始设值
@@ -1524,7 +1524,7 @@ public class MoveThread extends Thread {
                         distance = (float) (StartSpeed * TimeSpan + g * TimeSpan * TimeSpan / 2);//distance = v*t+a*tt/2
                         distance_Y = distance * alpha;
                         distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
-                        if (distance_Y < 0) {
+                        if (distance_Y > 0) {
                             distance_X = 0 - distance_X;
                         }
                         gameLevel.S_x = gameLevel.Statr_X + distance_X;

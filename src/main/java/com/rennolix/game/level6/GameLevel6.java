@@ -195,6 +195,9 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this, this.getHolder());
 
 		// Calling start() twice on a Thread throws, hence the isAlive check.
 		if (!dt.isAlive()) {
@@ -204,6 +207,18 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		boolean retry = true;
 		if (sky != null && !sky.isRecycled()) {
 			sky.recycle();

@@ -93,5 +93,6 @@ public class MouseBall {
 			System.gc();
 		}
 		mousearray = null;
+		shuipao.recycle();
 	}
 }

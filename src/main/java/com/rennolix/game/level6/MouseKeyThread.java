@@ -10,7 +10,7 @@ public class MouseKeyThread extends Thread {
 
 	private MouseBall mb;
 	private GameLevel6 GL6;
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private int span = 50;
 	private int keycode;
 	private int updown;

@@ -1007,7 +1007,7 @@ return f;
 		    		  }
 	    	          float L= (float)(V0 * nanosecspan + gf * nanosecspan*nanosecspan /2);  
 	    	          float y_L = s_a*L; 
-	    	          float x_L = (float)Math.sqrt(L*L - y_L*y_L);   
+	    	          float x_L = 0 - (float)Math.sqrt(L*L - y_L*y_L);   
 	    	          gl6.S_x = gl6.Statr_X + x_L;  
 	    	          gl6.S_y = gl6.Statr_Y + y_L;  
 	    	          gl6.Statr_X = gl6.S_x;  
@@ -1050,7 +1050,7 @@ return f;
     	            float y_L =L*s_a;  
 		    	  
     	            float x_L = (float)Math.sqrt(L*L - y_L*y_L);  
-    	            if(y_L<0){
+    	            if(y_L>0){
     	            	 x_L = 0-x_L;
     	            }
     	            gl6.S_x = gl6.Statr_X + x_L;  

@@ -140,6 +140,9 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
+			// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+			if (dt == null)
+				dt = new DrawThread(this, getHolder());
 			// A Java Thread can be started only once. This check skips start while dt is still
 			// running.
 			if (!dt.isAlive()) {
@@ -149,6 +152,18 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
+			// Mid-level the surface goes and comes back with the screen, and only the drawing
+			// stops. The finish branch has cleared the draw flag when the level is left for good.
+			if (dt.flag) {
+				dt.setFlag(false);
+				try {
+					dt.join();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				dt = null;
+				return;
+			}
 
 			// 停止绘图的线程，并释放资源
 			if (sky != null && !sky.isRecycled()) {

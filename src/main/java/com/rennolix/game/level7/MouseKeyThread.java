@@ -10,7 +10,7 @@ public class MouseKeyThread extends Thread{
 	private GameLevel7 GL7;
 	private int keycode;
 	private int updown;
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private int span = 50;
 	private int count = 0;
 	public boolean ondown = false;

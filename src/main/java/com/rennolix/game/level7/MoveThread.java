@@ -893,7 +893,7 @@ private void Action(int k)
 					}
 					float S=(float) (tempf*d+(gf*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					 distance=sin*S;
-					float X=(float) Math.sqrt(S*S-distance*distance);
+					float X=0 - (float) Math.sqrt(S*S-distance*distance);
 					gl7.S_x=gl7.Statr_X+X;
 					gl7.S_y=gl7.Statr_Y+distance;
 					gl7.Statr_X=gl7.S_x;
@@ -930,7 +930,7 @@ private void Action(int k)
 					float S=(float) (tempf*d+(g*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					 distance=sin*S;
 					float X=(float) Math.sqrt(S*S-distance*distance);
-					if(distance<0)
+					if(distance>0)
 						X=0-X;
 					gl7.S_x=gl7.Statr_X+X;
 					gl7.S_y=gl7.Statr_Y+distance;

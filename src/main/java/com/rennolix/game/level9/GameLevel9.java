@@ -115,6 +115,9 @@ public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 	}
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// After a mid-level surfaceDestroyed, a new draw thread draws on the new surface.
+		if (dt == null)
+			dt = new DrawThread(this, this.getHolder());
 		// The guard keeps a later surfaceCreated from starting the draw thread again while it is
 		// still running.
 		if(!dt.isAlive())
@@ -127,6 +130,18 @@ public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// Mid-level the surface goes and comes back with the screen, and only the drawing
+		// stops. The finish branch has cleared the draw flag when the level is left for good.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		if(sky!= null){
 			if(!sky.isRecycled())
 			{

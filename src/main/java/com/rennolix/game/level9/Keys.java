@@ -19,7 +19,7 @@ public class Keys {
 	private GameLevel9 gl9;
 	private Context mContext;
 	private int[][] CD;
-	private boolean Hide = false;
+	private volatile boolean Hide = false;
 	public Kthread kt;
 	public boolean isHide() {
 		return Hide;

@@ -5,7 +5,7 @@ package com.rennolix.game.level9;
  * frame.
  */
 public class MouseKeyThread extends Thread{
-	private boolean flag=true;
+	private volatile boolean flag=true;
 	private int keycode,updown;
 	private int span = 50;
 	private GameLevel9 GL9;

@@ -1526,10 +1526,10 @@ public class MoveThread extends Thread {
 			}
 			// 限制水平速度
 			if (gl9.V_x > 400)
-				gl9.V_x = 400;
+				gl9.StartV_x = gl9.V_x = 400;
 			// Whichever branch ran, horizontal speed on a flat track ends within -400..400.
 			if (gl9.V_x < -400)
-				gl9.V_x = -400;
+				gl9.StartV_x = gl9.V_x = -400;
 			break;
 		}
 
@@ -1704,7 +1704,7 @@ public class MoveThread extends Thread {
 							/ 2);
 					float spany = cos * s;
 
-					float spanx = (float) Math.sqrt((s * s - spany * spany));
+					float spanx = 0 - (float) Math.sqrt((s * s - spany * spany));
 
 					gl9.S_x = gl9.Statr_X + spanx;
 					gl9.S_y = gl9.Statr_Y + spany;
@@ -1758,7 +1758,7 @@ public class MoveThread extends Thread {
 					float spany = cos * s;
 
 					float spanx = (float) Math.sqrt(s * s - spany * spany);
-					if (spany < 0)
+					if (spany > 0)
 						spanx = 0 - spanx;
 					gl9.S_x = gl9.Statr_X + spanx;
 					gl9.S_y = gl9.Statr_Y + spany;

@@ -14,7 +14,7 @@ import com.rennolix.game.Constants;
  */
 public class Star {
 	private boolean draw = false;
-	private boolean Hide = false;
+	private volatile boolean Hide = false;
 	int id,Alpha = 255,y = 0;
 	boolean decline = false;
 	private GameLevel9 gl9;

@@ -123,6 +123,10 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A surface made again after surfaceDestroyed gets a new draw thread.
+		if (dthread.getState() == Thread.State.TERMINATED) {
+			dthread = new DrawThread(getHolder());
+		}
 		if (!dthread.isAlive()) {
 			dthread.start();
 		}
@@ -140,6 +144,12 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/** The surface also goes and comes back with the screen: the pictures go only with the view. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
 		for (Bitmap b : new Bitmap[] { keys[0], keys[1], keys[2], overframe, buttons, sound, music,
 				soundover, instructionsover, backtogame, exit, exitover, instructions }) {
 			b.recycle();

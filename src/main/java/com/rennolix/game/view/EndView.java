@@ -74,7 +74,13 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-
+		// surfaceDestroyed released the thread and the pictures; a new surface gets them again.
+		if (dthread == null) {
+			dthread = new DrawThread(getHolder());
+			bitmap = GetBitmapById(R.drawable.ed);
+			overButton = GetBitmapById(R.drawable.playagainbuttonoverlay);
+			playangin = GetBitmapById(R.drawable.playagain);
+		}
 		if (!dthread.isAlive()) {
 			dthread.start();
 		}

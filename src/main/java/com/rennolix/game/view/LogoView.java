@@ -49,7 +49,12 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
 
-		// The thread is started only once, even if the surface is created again.
+		// After surfaceDestroyed the images are loaded again and a new thread goes on from the
+		// frame the splash had reached. A running thread is not started again.
+		if (dThread == null) {
+			init();
+			dThread = new drawThread(this, getHolder());
+		}
 		if (!dThread.isAlive())
 			dThread.start();
 	}
@@ -58,10 +63,6 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		if (start02 != null) {
-			start02.recycle();
-			start02 = null;
-		}
 		dThread.setFlag(false);
 		boolean retry = true;
 		// The join is retried after an interrupt until the draw thread has really ended.
@@ -74,6 +75,10 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 		}
 		dThread = null;
+		if (start02 != null) {
+			start02.recycle();
+			start02 = null;
+		}
 	}
 
 	/**

@@ -104,6 +104,10 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
+		// After surfaceDestroyed while loading, a new draw thread goes on with the bar.
+		if (dt == null) {
+			dt = new DrawThread(getHolder());
+		}
 		if (!dt.isAlive()) {
 			dt.start();
 		}
@@ -111,6 +115,18 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
+		// While loading, the surface goes and comes back with the screen, and only the drawing
+		// stops. The draw thread has cleared its flag when the full bar hands over to the level.
+		if (dt.flag) {
+			dt.setFlag(false);
+			try {
+				dt.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			dt = null;
+			return;
+		}
 		Bg.recycle();
 		bar.recycle();
 		bar2.recycle();
