@@ -185,8 +185,8 @@ public abstract class GameTestBase {
 			for (String v : new String[] { "V_x", "V_y", "StartV_x", "StartV_y" }) {
 				field(level, v).setFloat(level, 0);
 			}
-			field(level, "Statr_X").setFloat(level, x);
-			field(level, "Statr_Y").setFloat(level, y);
+			field(level, "Start_X").setFloat(level, x);
+			field(level, "Start_Y").setFloat(level, y);
 			field(level, "S_x").setFloat(level, x);
 			field(level, "S_y").setFloat(level, y);
 			Thread.sleep(i == 0 ? 60 : 0);

@@ -97,8 +97,8 @@ public class PauseDialogTest extends GameTestBase {
 		press(KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.drawdialog);
 		// With the ball frozen by the dialog, put it at the brown key.
-		level.Statr_X = level.S_x = StarCD.keycd[0][0] + 34;
-		level.Statr_Y = level.S_y = StarCD.keycd[0][1] + 49;
+		level.Start_X = level.S_x = StarCD.keycd[0][0] + 34;
+		level.Start_Y = level.S_y = StarCD.keycd[0][1] + 49;
 		waitFor(() -> activity.browndrawkey, 10000);
 		assertEquals(1, level.KeyCount);
 		assertEquals(Color.rgb(140, 80, 30), overlay().getPixel(100, 75));

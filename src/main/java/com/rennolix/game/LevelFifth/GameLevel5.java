@@ -23,8 +23,8 @@ import java.util.ArrayList;
  */
 public class GameLevel5 extends SurfaceView implements
 		SurfaceHolder.Callback {
-	public float Statr_X = 515.0F;
-	public float Statr_Y = 2475.0F;
+	public float Start_X = 515.0F;
+	public float Start_Y = 2475.0F;
 	public float V_x = 0;
 	public float V_y = 0;
 	public float StartV_x = 0;

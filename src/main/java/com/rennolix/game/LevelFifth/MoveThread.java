@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /**
  * Physics loop for level 5. Every span milliseconds it sorts the ball position into a numbered
  * surface area with GetArea and advances position and velocity with Action. y grows downward: gy
- * is added to V_y, and 2475 is the floor. Statr_X/Statr_Y and StartV_x/StartV_y are the start
+ * is added to V_y, and 2475 is the floor. Start_X/Start_Y and StartV_x/StartV_y are the start
  * state of the next step and are rewritten after every step.
  */
 public class MoveThread extends Thread	
@@ -47,7 +47,7 @@ public class MoveThread extends Thread
 			     // Taken before Action; Action uses currTime - gL5.Time as the step length.
 			     currTime = System.nanoTime();//获取当前系统时间
 			     // GetArea is called before the key state is read, and it has side effects. For
-			     // most surfaces it snaps S_x, S_y, Statr_X or Statr_Y onto the surface, and at
+			     // most surfaces it snaps S_x, S_y, Start_X or Start_Y onto the surface, and at
 			     // 244 it also zeroes vertical speed.
 			     int currArea=this.GetArea(gL5.S_x,gL5.S_y);
 			     if(gL5.activity.updown==2){//手指离开屏幕
@@ -91,7 +91,7 @@ public class MoveThread extends Thread
 		if((x>=415)&&(x<485)&&(y>=2400)&&(y<=2475)){//水平面
 			return 1;
 		}else if((x>=485)&&(x<=575)&&(y>=2475)){//转折点1
-			gL5.S_y=gL5.Statr_Y=2475;
+			gL5.S_y=gL5.Start_Y=2475;
 			return 2;
 		}else if((x>=575)&&(x<2230)&&(y>=2260)&&(y<=2475)){//曲线面
 			if(CompDistance(575, 2475, 1035, 2260 , x, y)){//判断点在线上
@@ -102,7 +102,7 @@ public class MoveThread extends Thread
 					ary=getArr(575, 2475, 1035, 2260 );					
 					// Keeps y and moves x onto the line, x = (y - b) / k. For this slope k =
 					// -215/460 ≈ -0.467 and b ≈ 2743.75, so y = 2400 gives x ≈ 735.5.
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 					return 3;
 				}
 			}	
@@ -118,29 +118,29 @@ public class MoveThread extends Thread
 				if((gL5.V_x>0&&gL5.V_y>0)||(gL5.V_x<=0&&gL5.V_y<=0)){//判断是否可以改变运动轨迹		
 					float []ary={};
 					ary=getArr(750, 2260, 1200, 2475);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];					
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];					
 					return 5;
 					}
 			}
 		}else if((x>=1200)&&(x<=1355)&&(y>=2475)){//转折点2
-			gL5.S_y=gL5.Statr_Y=2475;
+			gL5.S_y=gL5.Start_Y=2475;
 			return 6;
 		}else if((x>=1355)&&(x<1520)&&(y>=2400)&&(y<=2475)){//斜面1
 			if(CompDistance(1355, 2475, 1520, 2400,x, y)){	
 				float []ary={};
 				ary=getArr(1355, 2475, 1520, 2400);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];				
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];				
 				return 7;
 			}
 		}else if((x>=1520)&&(x<1690)&&(y>=2400)&&(y<=2475)){//斜面2
 			if(CompDistance(1520, 2400, 1690, 2475,x, y)){	
 				float []ary={};
 				ary=getArr(1520, 2400, 1690, 2475);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 8;
 			}
 		}else if((x>=1690)&&(x<=1755)&&(y>=2475)){//转折点3
-			gL5.S_y=gL5.Statr_Y=2475;
+			gL5.S_y=gL5.Start_Y=2475;
 			return 9;
 		}else if((x>=1755)&&(x<2255)&&(y>=2240)&&(y<=2475)){//曲线面
 			// Same distance test as CompDistance, inlined with a tolerance of 50. 305225 is the
@@ -155,7 +155,7 @@ public class MoveThread extends Thread
 				if((gL5.V_x>=0&&gL5.V_y<=0)||(gL5.V_x<=0&&gL5.V_y>=0)) {//判断是否可以改变运动轨迹
 					float[] ary={};
 					ary=getArr(1755, 2475, 2255, 2240);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];					
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];					
 					return 10;
 				}
 			}	
@@ -181,14 +181,14 @@ public class MoveThread extends Thread
 				if((int)(2*g/a)<=61){//判断点在线上			
 					float[] ary={};
 					ary=getArr(1910, 2240, 2360, 2460);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];				
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];				
 					return 12;
 				}
 			}else if((gL5.V_x<=0&&gL5.V_y<=0)||(gL5.V_x<0&&gL5.V_y>=0)){	
 				if(CompDistance(1910, 2240, 2360, 2460,x, y)){//判断点在线上		
 					float[] ary={};
 					ary=getArr(1910, 2240, 2360, 2460);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 					return 12;
 				}
 			}			
@@ -196,7 +196,7 @@ public class MoveThread extends Thread
 			if(CompDistance(2360, 2460, 2575, 2395,x, y)){		
 				float[] ary={};
 				ary=getArr(2360, 2460, 2575, 2395);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				// Within 1 of the lower end at 2360 while moving down-left, the ball is handed to
 				// area 12, which continues to the left.
 				if((Math.abs(x-2360)<=1)&&(gL5.V_x<0&&gL5.V_y>0)){//点刚好在转折点附近时转折
@@ -209,25 +209,25 @@ public class MoveThread extends Thread
 			if(CompDistance(2575, 2395, 2620, 2320, x, y)){	
 				float[] ary={};
 				ary=getArr(2575, 2395, 2620, 2320);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 14;
 			}
 		}else if((x>=2620)&&(x<2665)&&(y>2230)&&(y<2320)){//转折点4
 			// Vertical wall: x is fixed at 2620, and case 15 moves only y.
-			gL5.S_x=gL5.Statr_X=2620;
+			gL5.S_x=gL5.Start_X=2620;
 			return 15;
 		}else if((x>=2620)&&(x<2665)&&(y>=2155)&&(y<=2230)){//斜面5
 			if(CompDistance(2620, 2230, 2665, 2155,x, y)){		
 				float[] ary={};
 				ary=getArr(2620, 2230, 2665, 2155);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 16;
 			}
 		}else if((x>=2665)&&(x<=2705)&&(y>=2155)&&(y<=2230)){//斜面6
 			if(CompDistance(2665, 2155, 2705, 2230,x, y)){		
 				float[] ary={};
 				ary=getArr(2665, 2155, 2705, 2230);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				// Exact float comparison: only a point snapped exactly onto the lower end while
 				// moving down-right goes to the wall of area 18.
 				if(gL5.S_x==2705&&gL5.S_y==2230&&gL5.V_x>0&&gL5.V_y>0) {
@@ -237,20 +237,20 @@ public class MoveThread extends Thread
 			}
 			
 		}else if((x>2665)&&(x<2705)&&(y>=2230)&&(y<=2320)){//转折点5
-			gL5.S_x=gL5.Statr_X=2705;
+			gL5.S_x=gL5.Start_X=2705;
 			return 18;
 		}else if((x>=2705)&&(x<2760)&&(y>=2320)&&(y<=2400)){//斜面7
 			if(CompDistance(2705, 2320, 2760, 2400,x, y)){			
 				float []ary={};
 				ary=getArr(2705, 2320,2760, 2400);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 19;
 			}		
 		}else if((x>=2760)&&(x<=3000)&&(y>=2400)&&(y<=2475)){//斜面8
 			if(CompDistance(2760, 2400, 3000, 2475,x, y)){		
 				float []ary={};
 				ary=getArr(2760, 2400, 3000, 2475);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 20;
 			}
 		}else if((x>3000)&&(x<3570)&&(y>=2185)&&(y<=2475)){//曲线面
@@ -258,7 +258,7 @@ public class MoveThread extends Thread
 				if((gL5.V_x>=0&&gL5.V_y<=0)||(gL5.V_x<=0&&gL5.V_y>=0)){//判断是否可以改变该点的运动状态
 					float []ary={};
 					ary=getArr(3000, 2475, 3570, 2185);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 					return 21;
 				}
 			}
@@ -283,102 +283,102 @@ public class MoveThread extends Thread
 				if((int)(2*g/a)<=650){//判断点在线上			
 					float[] ary={};
 					ary=getArr(3085, 2185, 3615, 2455);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 					return 23;
 				}
 			}else if((gL5.V_x<=0&&gL5.V_y<=0)){				
 				if(CompDistance(3085, 2185, 3615, 2455,x, y)){	//判断点在线上	
 					float[] ary={};
 					ary=getArr(3085, 2185, 3615, 2455);
-					gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];	
+					gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];	
 					return 23;
 				}
 			}			
 		}else if((x>=3615)&&(x<=3770)&&(y>=2415)&&(y<=2455)){//斜面9
 			// Starting exactly at the lower end (3615,2455) and moving left, the ball stays in
 			// area 23 with vertical speed zeroed.
-			if(gL5.Statr_X==3615&&gL5.Statr_Y==2455&&gL5.V_x<0) {
+			if(gL5.Start_X==3615&&gL5.Start_Y==2455&&gL5.V_x<0) {
 				gL5.V_y=gL5.StartV_y=0;
 			  return 23;
 			}
 			if(CompDistance(3615, 2455, 3770, 2415,x, y)){		
 				float[] ary={};
 				ary=getArr(3615, 2455, 3770, 2415);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 24;
 			}
 		}else if((x>=3770)&&(x<3860)&&(y>=2340)&&(y<=2415)){//斜面10
 			if(CompDistance(3770, 2415, 3860, 2340,x, y)){		
 				float []ary={};
 				ary=getArr(3770, 2415, 3860, 2340);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 25;
 			}
 		}else if((x>=3860)&&(x<=3885)&&(y>=2260)&&(y<=2340)){//斜面11
 			if(CompDistance(3860, 2340, 3885, 2260,x, y)){		
 				float [] ary={};
 				ary=getArr(3860, 2340, 3885, 2260);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 26;
 			}
 		}else if((x>=3885)&&(x<=3915)&&(y>=2140)&&(y<=2260)){//斜面12
 			if(CompDistance(3885, 2260, 3915, 2140,x, y)){		
 				float [] ary={};
 				ary=getArr(3885, 2260, 3915, 2140);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 27;
 			}
 		}else if((x>=3915)&&(x<4000)&&(y>=2020)&&(y<=2140)){//斜面13
 			if(CompDistance(3915, 2140, 4000, 2020,x, y)){		
 				float [] ary={};
 				ary=getArr(3915, 2140, 4000, 2020);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];	
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];	
 				return 28;
 			}
 		}else if((x>4715)&&(x<4780)&&(y>=2410)&&(y<=2475)){//斜面14
 			if(CompDistance(4715, 2475, 4780, 2410,x, y)){			
 				float [] ary={};
 				ary=getArr(4715, 2475, 4780, 2410);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 29;
 			}
 		}else if((x>=4140)&&(x<=4580)&&(y>=1835)&&(y<=1865)){//水平面2
 			// Flat surfaces accept any y in a 30-wide band and pin it to the middle: 1835..1865
 			// becomes 1850.
-			gL5.S_y=gL5.Statr_Y=1850;
+			gL5.S_y=gL5.Start_Y=1850;
 			return 30;
 		}else if((x>=4000)&&(x<4130)&&(y>=2020)&&(y<=2170)){//斜面14
 			if(CompDistance(4000, 2020, 4130, 2170,x, y)){				
 				float [] ary={};
 				ary=getArr(4000, 2020, 4130, 2170);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 31;
 			}
 		}else if((x>4130)&&(x<4180)&&(y>=2170)&&(y<=2350)){//斜面15
 			if(CompDistance(4130, 2170, 4180, 2350,x, y)){		
 				float [] ary={};
 				ary=getArr(4130, 2170, 4180, 2350);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];	
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];	
 				return 32;
 			}
 		}else if((x>=4180)&&(x<4410)&&(y>=2350)&&(y<=2475)){//斜面16
 			if(CompDistance(4180, 2350, 4410, 2475,x, y)){		
 				float [] ary={};
 				ary=getArr(4180, 2350, 4410, 2475);
-				gL5.S_x=gL5.Statr_X=(y-ary[1])/ary[0];
+				gL5.S_x=gL5.Start_X=(y-ary[1])/ary[0];
 				return 33;
 			}
 		}else if((x>=4410)&&(x<=4715)&&(y>=2475)){//转折点6
-			gL5.S_y=gL5.Statr_Y=2475;
+			gL5.S_y=gL5.Start_Y=2475;
 			return 34;
 		}else if((x>=765)&&(x<=1045)&&(y>=1870)&&(y<=1900)){//水平面3
-			gL5.S_y=gL5.Statr_Y=1885;
+			gL5.S_y=gL5.Start_Y=1885;
 			return 35;
 		}else if((x>=1960)&&(x<=2210)&&(y>=1870)&&(y<=1900)){//水平面4
-			gL5.S_y=gL5.Statr_Y=1885;
+			gL5.S_y=gL5.Start_Y=1885;
 			return 36;
 		}else if((x>=3140)&&(x<=3440)&&(y>=1870)&&(y<=1900)){//水平面5
-			gL5.S_y=gL5.Statr_Y=1885;
+			gL5.S_y=gL5.Start_Y=1885;
 			return 37;
 		}
 		// No surface matched; Action treats the ball as airborne.
@@ -397,10 +397,10 @@ public class MoveThread extends Thread
         {
             case 0:
             {                	
-            	gL5.S_x=(float)(gL5.Statr_X+gL5.V_x*TimeSpan);
+            	gL5.S_x=(float)(gL5.Start_X+gL5.V_x*TimeSpan);
             	// Free flight: constant x speed, y under gy. With StartV_y = -300 and 0.02 s, y
             	// moves by -6 + 0.14 = -5.86 and V_y becomes -286.
-            	gL5.S_y=(float)(gL5.Statr_Y+gL5.StartV_y*TimeSpan+(gy*TimeSpan*TimeSpan)/2);
+            	gL5.S_y=(float)(gL5.Start_Y+gL5.StartV_y*TimeSpan+(gy*TimeSpan*TimeSpan)/2);
             	gL5.V_y=(float)(gL5.StartV_y+gy*TimeSpan);        	
             	
             	// At the right wall, x is clamped and horizontal speed set to -1, which starts the
@@ -438,8 +438,8 @@ public class MoveThread extends Thread
                // The start state is taken after all clamps, so the next step begins from the
                // clamped values.
                gL5.StartV_y=gL5.V_y;                   		
-               gL5.Statr_X=gL5.S_x;
-               gL5.Statr_Y=gL5.S_y;         		
+               gL5.Start_X=gL5.S_x;
+               gL5.Start_Y=gL5.S_y;         		
             }
             break;     
             
@@ -450,7 +450,7 @@ public class MoveThread extends Thread
             	// wall.
             	RunChange(2,415,2400,485,2475,TimeSpan);
             	if(gL5.S_x<415) {
-            		gL5.S_x=gL5.Statr_X=415;               		
+            		gL5.S_x=gL5.Start_X=415;               		
             	}           		
             	this.Contral_V();                	
             }
@@ -496,8 +496,8 @@ public class MoveThread extends Thread
             	// 1520). Case 8 uses 1519, which is inside area 7's box, so crossing the crest
             	// hands the ball to the other side.
             	if(gL5.S_y<2400) {
-            		gL5.S_y=gL5.Statr_Y=2400;
-            		gL5.S_x=gL5.Statr_X=1520;   
+            		gL5.S_y=gL5.Start_Y=2400;
+            		gL5.S_x=gL5.Start_X=1520;   
             	}
             	this.Contral_V();              		
             }
@@ -507,8 +507,8 @@ public class MoveThread extends Thread
             {			
             	RunChange(2,1520,2400,1690,2475,TimeSpan);                		
             	if(gL5.S_y<2400) {
-            		gL5.S_y=gL5.Statr_Y=2400;
-            		gL5.S_x=gL5.Statr_X=1519;   
+            		gL5.S_y=gL5.Start_Y=2400;
+            		gL5.S_x=gL5.Start_X=1519;   
             	}
             	this.Contral_V();               		
             }
@@ -606,11 +606,11 @@ public class MoveThread extends Thread
             	RunChange(2,2760,2400,3000,2475,TimeSpan);                	                		
             	// At the lower end, vertical speed is dropped. When moving right, x goes 1 past
             	// 3000, because area 21's box starts at x > 3000.
-            	if(gL5.Statr_X>=3000) {
+            	if(gL5.Start_X>=3000) {
             		gL5.StartV_y=gL5.V_y=0; 
             	}
-            	if(gL5.Statr_X>=3000&&gL5.V_x>0) {
-            		gL5.S_x=gL5.Statr_X+=1;            		
+            	if(gL5.Start_X>=3000&&gL5.V_x>0) {
+            		gL5.S_x=gL5.Start_X+=1;            		
             	}
             	this.Contral_V();
             }
@@ -679,7 +679,7 @@ public class MoveThread extends Thread
             {			  		
             	RunChange(3,4715,2475,4780,2410,TimeSpan);            		
         		if(gL5.S_x>4780) {
-        			gL5.Statr_X=gL5.S_x=4780;            		
+        			gL5.Start_X=gL5.S_x=4780;            		
         		}
             	this.Contral_V();                		
             }
@@ -792,7 +792,7 @@ public class MoveThread extends Thread
                 {
                 	gL5.V_y = gL5.StartV_y = 0;
                 }
-                gL5.S_y=gL5.Statr_Y=y1;//用转折点的Y值更新
+                gL5.S_y=gL5.Start_Y=y1;//用转折点的Y值更新
                 if (gL5.StartV_x >= 0)//临界点的正负方向
                 {
 	                if (Keydirection == 0)//用户没有操作，由摩擦力控制
@@ -801,12 +801,12 @@ public class MoveThread extends Thread
 		            	if (gL5.StartV_x > gL5.X_ZERO)//速度大于限定值
 			            {
 			                g = 0 - gx;//方向摩擦力
-			                gL5.S_x = (float)(gL5.Statr_X + gL5.StartV_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//更新X坐标
+			                gL5.S_x = (float)(gL5.Start_X + gL5.StartV_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//更新X坐标
 			                // Running off the right end leaves x at x2 + 1, outside this surface's
 			                // box, so GetArea picks the next area.
 			                if (gL5.S_x > x2)//越界
 			                    gL5.S_x = x2 + 1;//更新X坐标
-			                gL5.Statr_X = gL5.S_x;//更新起始X坐标
+			                gL5.Start_X = gL5.S_x;//更新起始X坐标
 			                gL5.V_x = (float)(gL5.StartV_x + g * TimeSpan2);//更新X方向速度
 			                if (Math.abs(gL5.V_x) <= gL5.X_ZERO)//小于限定值将为0
 			                {
@@ -817,11 +817,11 @@ public class MoveThread extends Thread
 		            }
 	                else if (Keydirection == 1)//用户向右按动
 		            {
-	                	gL5.S_x = (float)(gL5.Statr_X + gL5.StartV_x * TimeSpan2 + (gx * TimeSpan2 * TimeSpan2) / 2);
+	                	gL5.S_x = (float)(gL5.Start_X + gL5.StartV_x * TimeSpan2 + (gx * TimeSpan2 * TimeSpan2) / 2);
 	                	gL5.V_x = (float)(gL5.StartV_x + gx * TimeSpan2);
 		                if (gL5.S_x > x2)//越界
 		                   gL5.S_x = x2 + 1;
-		                gL5.Statr_X = gL5.S_x;
+		                gL5.Start_X = gL5.S_x;
 		                gL5.StartV_x = gL5.V_x;	                
 		            }
 	                else if (Keydirection == 2)//方向键向左按动
@@ -836,10 +836,10 @@ public class MoveThread extends Thread
 	                if (Keydirection == 0)//用户没有操作，由摩擦力控制
 	                {
 		            	g = gx;//方向摩擦力
-		                gL5.S_x = (float)(gL5.Statr_X + gL5.V_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//更新X坐标
+		                gL5.S_x = (float)(gL5.Start_X + gL5.V_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//更新X坐标
 		                if (gL5.S_x < x1)//越界
 		                    gL5.S_x = x1 - 1;//更新X坐标	                   
-		                gL5.Statr_X = gL5.S_x;		               
+		                gL5.Start_X = gL5.S_x;		               
 		                gL5.V_x = (float)(gL5.StartV_x + g * TimeSpan2);//更新X方向速度
 		                if (Math.abs(gL5.V_x) <= gL5.X_ZERO)//小于限定值将为0
 		                {
@@ -856,10 +856,10 @@ public class MoveThread extends Thread
 	                else//键盘向左按动
 	                {
 		                g = 0 - gx;
-		                gL5.S_x = (float)(gL5.Statr_X + gL5.V_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);
+		                gL5.S_x = (float)(gL5.Start_X + gL5.V_x * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);
 		                if (gL5.S_x < x1)//越界			                    
 		                    gL5.S_x = x1 - 1;//更新X坐标		                   
-		                gL5.Statr_X = gL5.S_x;		               
+		                gL5.Start_X = gL5.S_x;		               
 		                gL5.V_x = (float)(gL5.StartV_x + g * TimeSpan2);
 		                gL5.StartV_x = gL5.V_x;		                
 	                }
@@ -891,16 +891,16 @@ public class MoveThread extends Thread
 		                // sqrt(l² - (c·l)²). The sqrt drops the sign, which 802 restores when b is
 		                // negative.
 		                a = (float)Math.sqrt(l * l - b * b);//X坐标			            
-		                gL5.S_x = gL5.Statr_X + a;
-		                gL5.S_y = gL5.Statr_Y + b;		                    
+		                gL5.S_x = gL5.Start_X + a;
+		                gL5.S_y = gL5.Start_Y + b;		                    
 		                // Past the lower end, the ball is put exactly on (x2, y2).
 		                if (gL5.S_y > y2)//越界处理
 		                {
 		                	gL5.S_y = y2;
 		                	gL5.S_x = x2;		                  
 		                }
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;
 		                v += gf * TimeSpan2;   
 		                gL5.V_y = (float)(v * c);
 		                gL5.V_x = (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
@@ -919,15 +919,15 @@ public class MoveThread extends Thread
 		                a = (float)Math.sqrt(l * l - b * b);//X坐标
 		                if (b < 0)
 		                	a = 0 - a;
-		                gL5.S_x = gL5.Statr_X + a;
-		                gL5.S_y = gL5.Statr_Y + b;
+		                gL5.S_x = gL5.Start_X + a;
+		                gL5.S_y = gL5.Start_Y + b;
 		                if (gL5.S_y > y2)//越界处理
 		                {
 		                	gL5.S_y = y2;
 		                	gL5.S_x = x2;
 		                }
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;
 		                v += gf * TimeSpan2;               		                   
 		                // Below a total speed of 67, the ball is sent left with speeds just past
 		                // X_ZERO and Y_ZERO instead of stopping.
@@ -983,11 +983,11 @@ public class MoveThread extends Thread
        	                    b = c * l;//Y坐标
        	                    a = (float)Math.sqrt(l * l - b * b);//X坐标
        	                    a = (0-a);
-       	                    gL5.S_x = gL5.Statr_X + a;
+       	                    gL5.S_x = gL5.Start_X + a;
        	                    Log.i("tag", "sx:"+gL5.S_x+"spanx:"+a);
-       	                    gL5.S_y = gL5.Statr_Y + b;
-       	                    gL5.Statr_X = gL5.S_x;
-       	                    gL5.Statr_Y = gL5.S_y;              
+       	                    gL5.S_y = gL5.Start_Y + b;
+       	                    gL5.Start_X = gL5.S_x;
+       	                    gL5.Start_Y = gL5.S_y;              
        	                    v += gf * TimeSpan2;//速度		                   
        	                    gL5.V_y = (float)(v * c);
        	                    gL5.V_x = (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
@@ -1008,10 +1008,10 @@ public class MoveThread extends Thread
        	                    l = (float)(v * TimeSpan2 + (gf * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离
        	                    b = c * l;//Y坐标
        	                    a =0-(float)Math.sqrt(l * l - b * b);//X坐标		                    
-       	                    gL5.S_x = gL5.Statr_X + a;
-       	                    gL5.S_y = gL5.Statr_Y + b;
-       	                    gL5.Statr_X = gL5.S_x;
-       	                    gL5.Statr_Y = gL5.S_y;   
+       	                    gL5.S_x = gL5.Start_X + a;
+       	                    gL5.S_y = gL5.Start_Y + b;
+       	                    gL5.Start_X = gL5.S_x;
+       	                    gL5.Start_Y = gL5.S_y;   
        	                    v += gf * TimeSpan2;
        	                    if (Math.abs(v)<67)
        	                    {
@@ -1067,10 +1067,10 @@ public class MoveThread extends Thread
 		                a =(float)(Math.sqrt(l * l - b * b));//X坐标
 		                if (b > 0)
 		                	a = 0 - a;
-		                gL5.S_x = gL5.Statr_X + a;
-		                gL5.S_y = gL5.Statr_Y + b;
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;		                    
+		                gL5.S_x = gL5.Start_X + a;
+		                gL5.S_y = gL5.Start_Y + b;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;		                    
 		                v += g * TimeSpan2;//速度
 		                // At a speed of 67 or less, the ball is set moving left just past X_ZERO,
 		                // with vertical speed Y_ZERO.
@@ -1097,10 +1097,10 @@ public class MoveThread extends Thread
 		                l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离
 		                b = c * l;//Y坐标
 		                a =(float)Math.sqrt(l * l - b * b);//X坐标
-		                gL5.S_x = gL5.Statr_X + a;
-		                gL5.S_y = gL5.Statr_Y + b;
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.S_x = gL5.Start_X + a;
+		                gL5.S_y = gL5.Start_Y + b;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;
 		                v += g * TimeSpan2;//速度
 		                gL5.V_y = (float)(v * c);
 		                gL5.V_x = (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
@@ -1117,16 +1117,16 @@ public class MoveThread extends Thread
 		                l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离		                   
 		                b = c * l;//Y坐标
 		                a =(float)Math.sqrt(l * l - b * b);//X坐标
-		                gL5.S_y = gL5.Statr_Y + b;
-		                gL5.S_x = gL5.Statr_X - a;
+		                gL5.S_y = gL5.Start_Y + b;
+		                gL5.S_x = gL5.Start_X - a;
 		                // Going left past the lower end, the ball is put exactly on (x1,y1).
 		                if (gL5.S_y > y1)//越界后的处理
 		                {
 		                	gL5.S_y = y1;   
 		                	gL5.S_x = x1;
 		                }
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;
 		                v += g * TimeSpan2;		                   
 		                if (Math.abs(v)<=67)//平台处理
 	                	{
@@ -1135,7 +1135,7 @@ public class MoveThread extends Thread
 		                else if (gL5.S_y < y2)//跳出处理，向下斜坡
 	                	{		                    
 		                    gL5.S_x = 1 + x2;
-		                    gL5.Statr_X = gL5.S_x;      
+		                    gL5.Start_X = gL5.S_x;      
 		                    gL5.V_y = 0 - (float)(v * c);
 		                    gL5.V_x = (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
 	                	}
@@ -1154,15 +1154,15 @@ public class MoveThread extends Thread
 		                l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//斜坡上走过的距离
 		                b = c * l;//Y坐标
 		                a =(float)Math.sqrt(l * l - b * b);//X坐标
-		                gL5.S_y = gL5.Statr_Y + b;
-		                gL5.S_x = gL5.Statr_X - a;
+		                gL5.S_y = gL5.Start_Y + b;
+		                gL5.S_x = gL5.Start_X - a;
 		                if (gL5.S_y > y1)//越界后的处理
 		                {
 		                	gL5.S_y = y1;
 		                	gL5.S_x = x1;
 		                }
-		                gL5.Statr_X = gL5.S_x;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.Start_X = gL5.S_x;
+		                gL5.Start_Y = gL5.S_y;
 		                v += g * TimeSpan2;
 		                gL5.V_y = (float)(v * c);
 		                gL5.V_x = 0 - (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
@@ -1179,7 +1179,7 @@ public class MoveThread extends Thread
                 v = gL5.V_y;
                 gL5.V_x = gL5.StartV_x = 0;
                 b = (float)(gL5.StartV_y * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);
-                gL5.S_y = gL5.Statr_Y + b;//y坐标
+                gL5.S_y = gL5.Start_Y + b;//y坐标
                 // Reaching the top end while moving up, y is pinned to y2 and an upward speed just
                 // past Y_ZERO is kept.
                 if (gL5.S_y <= y2 && gL5.V_y <= 0)//到达上端转折点
@@ -1192,10 +1192,10 @@ public class MoveThread extends Thread
                 if (gL5.S_y >= y1 && gL5.V_y > 0)//到达下端转折点
                 {
 	                gL5.S_y = 1+gL5.S_y;	               
-	                gL5.S_x = gL5.Statr_X = gL5.S_x - 1;
+	                gL5.S_x = gL5.Start_X = gL5.S_x - 1;
 	                gL5.V_x = gL5.StartV_x = 0 - gL5.X_ZERO - 1;
                 }
-                gL5.Statr_Y = gL5.S_y;
+                gL5.Start_Y = gL5.S_y;
                 gL5.V_y = (float)(gL5.StartV_y + g * TimeSpan2);//Y方向速度
                 gL5.StartV_y = gL5.V_y;
                 break;
@@ -1214,7 +1214,7 @@ public class MoveThread extends Thread
 		double TimeSpan2;
         TimeSpan2=(double)TimeSpan;             
         float a,b,c,l,v,v0,g,h,t;//中间变量
-        if (gL5.Statr_Y >= vertexY && gL5.Statr_X >= vertexX)//第一象限的圆弧
+        if (gL5.Start_Y >= vertexY && gL5.Start_X >= vertexX)//第一象限的圆弧
         {
 	        if (gL5.V_y < 0)//Y方向速度变为负值，即上某坡到达顶点
 	        {
@@ -1223,16 +1223,16 @@ public class MoveThread extends Thread
 		        	v = 0 - (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);	
 		        	// c = (x - vertexX) / R. At half the radius right of the centre, c = 0.5 and
 		        	// the pull along the arc is 350.
-		        	c = (float)(gL5.Statr_X - vertexX) / R;//余弦		        	
+		        	c = (float)(gL5.Start_X - vertexX) / R;//余弦		        	
 		        	g = c * gy;//斜面方向加速度
 		        	l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//小球走过的距离
 		        	b = c * Math.abs(l);//Y坐标
-		        	gL5.S_y = gL5.Statr_Y-b;
-		        	gL5.Statr_Y = gL5.S_y;//起始点坐标
+		        	gL5.S_y = gL5.Start_Y-b;
+		        	gL5.Start_Y = gL5.S_y;//起始点坐标
 		        	// Defined only while |y - vertexY| ≤ R; otherwise the root is NaN.
 		        	a = (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));
 		        	a+=vertexX;
-		        	gL5.S_x = gL5.Statr_X = a;
+		        	gL5.S_x = gL5.Start_X = a;
 		        	v += g * TimeSpan2;//速度
 		        	// Speeds at or below X_ZERO snap to 0.
 		        	if (Math.abs(v) <= gL5.X_ZERO)
@@ -1245,13 +1245,13 @@ public class MoveThread extends Thread
 		        else if (Keydirection == 1)//向右为正向
 		        {
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//总速度
-		            h = (gL5.Statr_X - vertexX) * v / R;//Y坐标上的速度
+		            h = (gL5.Start_X - vertexX) * v / R;//Y坐标上的速度
 		            h = (float)(h * TimeSpan2);
-		            gL5.S_y = gL5.Statr_Y - h;//更新Y坐标
+		            gL5.S_y = gL5.Start_Y - h;//更新Y坐标
 		            a = (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));
 		            a+=vertexX;
-		            gL5.S_x = gL5.Statr_X = a;
-		            gL5.Statr_Y = gL5.S_y;//重置起始点坐标
+		            gL5.S_x = gL5.Start_X = a;
+		            gL5.Start_Y = gL5.S_y;//重置起始点坐标
 		        }
 	        }
 	        else//第一象限的曲线时
@@ -1259,7 +1259,7 @@ public class MoveThread extends Thread
 		        if (Keydirection == 1)
 		        {
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//总速度
-		            c = (float)(gL5.Statr_X - vertexX) / R;//余弦
+		            c = (float)(gL5.Start_X - vertexX) / R;//余弦
 		            g = 0 - gy * c;//斜面方向加速度		            
 		            v0 = (float)(v + g * TimeSpan2);
 		            // At 67 or less, the speed becomes -70, so the ball rolls back instead of
@@ -1270,24 +1270,24 @@ public class MoveThread extends Thread
 		            gL5.StartV_x = gL5.V_x =(float)( 0 - Math.sqrt(v0 * v0 - gL5.V_y * gL5.V_y));//重置X坐标下的速度
 		            l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);
 		            b = l * c;
-		            gL5.S_y = gL5.Statr_Y + Math.abs(b);//更新Y坐标
-		            gL5.Statr_Y = gL5.S_y;//重置起始点坐标
+		            gL5.S_y = gL5.Start_Y + Math.abs(b);//更新Y坐标
+		            gL5.Start_Y = gL5.S_y;//重置起始点坐标
 		            a = (float)Math.sqrt(R * R -(gL5.S_y- vertexY) * (gL5.S_y-vertexY));
 		            a+=vertexX;
-		            gL5.S_x = gL5.Statr_X = a;	                    
+		            gL5.S_x = gL5.Start_X = a;	                    
 		        }
 		        else if (Keydirection == 2||Keydirection == 0)
 		        {
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);	            
-		            c = (float)(gL5.Statr_X - vertexX) / R;//余弦
+		            c = (float)(gL5.Start_X - vertexX) / R;//余弦
 		            g = gy * c;//摩擦力加速度
 		            l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//小球走过的距离
 		            b = l * c;//Y方向坐标增量
-		            gL5.S_y = gL5.Statr_Y+b;//更新Y坐标
+		            gL5.S_y = gL5.Start_Y+b;//更新Y坐标
 		            a = (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));
 		            a+=vertexX;
-		            gL5.S_x = gL5.Statr_X = a;		            
-		            gL5.Statr_Y = gL5.S_y;//起始点坐标更新
+		            gL5.S_x = gL5.Start_X = a;		            
+		            gL5.Start_Y = gL5.S_y;//起始点坐标更新
 		            v += g * TimeSpan2;
 		            gL5.V_y = v * c;
 		            gL5.V_x = 0 - (float)Math.sqrt(v * v - gL5.V_y * gL5.V_y);
@@ -1301,29 +1301,29 @@ public class MoveThread extends Thread
 		        }                
 	        }
         }
-        else if (gL5.Statr_Y < vertexY && gL5.Statr_X > vertexX)//第四象限的圆弧
+        else if (gL5.Start_Y < vertexY && gL5.Start_X > vertexX)//第四象限的圆弧
         {	        
 	        if (gL5.V_y <= 0)//运动到顶点之前
 	        {
 		        if (Keydirection == 2)
 		        {	            
-		            l = (float)(gL5.Statr_Y-vertexY) / R;//正弦
+		            l = (float)(gL5.Start_Y-vertexY) / R;//正弦
 		            v = (float)Math.sqrt(gL5.V_x * gL5.V_x + gL5.V_y * gL5.V_y);//总速度
-		            c = (float)(gL5.Statr_X-vertexX) / R;//余弦
+		            c = (float)(gL5.Start_X-vertexX) / R;//余弦
 		            h = c * v;//Y坐标上的速度
 		            h=(float)(h*TimeSpan2);
-		            gL5.S_y=gL5.Statr_Y-h;//Y坐标
+		            gL5.S_y=gL5.Start_Y-h;//Y坐标
 		            a = (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));
-		            gL5.S_x = gL5.Statr_X = a + vertexX;//X坐标
-		            gL5.Statr_Y=gL5.S_y;	                   
+		            gL5.S_x = gL5.Start_X = a + vertexX;//X坐标
+		            gL5.Start_Y=gL5.S_y;	                   
 		            // Passing above y2 while moving left, the ball is put on y2, 1 left of the
 		            // centre so the left-half branches take over, and its vertical speed changes
 		            // sign.
 		            if (gL5.S_y < y2)
 		            {
 		                gL5.S_y = y2;
-		                gL5.Statr_Y = gL5.S_y;
-		                gL5.S_x = gL5.Statr_X = vertexX - 1;
+		                gL5.Start_Y = gL5.S_y;
+		                gL5.S_x = gL5.Start_X = vertexX - 1;
 		                gL5.V_y = gL5.StartV_y = 0 - gL5.V_y;
 		            }		                
 		        }
@@ -1332,20 +1332,20 @@ public class MoveThread extends Thread
 		            v = (float)Math.sqrt(gL5.V_x * gL5.V_x + gL5.V_y * gL5.V_y);//总速度		           
 		            if(gL5.StartV_y<0)
 		               v = 0 - v;
-		            l = (float)(vertexY- gL5.Statr_Y) / R;//正弦	            
-		            c = (gL5.Statr_X-vertexX)/R;
+		            l = (float)(vertexY- gL5.Start_Y) / R;//正弦	            
+		            c = (gL5.Start_X-vertexX)/R;
 		            gL5.V_x = gL5.StartV_x = l * v;//X坐标上的速度
 		            gL5.V_y = gL5.StartV_y = c * v;//Y坐标上的速度	            		         		          
 		            // Leaving the arc: the velocity is set along the tangent, x is shifted 30
 		            // further left, and y moves as in free flight.
-		            gL5.S_x = (float)(gL5.Statr_X + gL5.V_x * TimeSpan2)-30;
-		            gL5.S_y = (float)(gL5.Statr_Y + gL5.StartV_y * TimeSpan2 + (gy * TimeSpan2 * TimeSpan2) / 2);	
+		            gL5.S_x = (float)(gL5.Start_X + gL5.V_x * TimeSpan2)-30;
+		            gL5.S_y = (float)(gL5.Start_Y + gL5.StartV_y * TimeSpan2 + (gy * TimeSpan2 * TimeSpan2) / 2);	
 		            if(gL5.S_y<y2)
 		               gL5.S_y=y2; 
 		            gL5.V_y = (float)(gL5.StartV_y + gy * TimeSpan2);//Y坐标上的速度
 		            gL5.StartV_y = gL5.V_y;
-		            gL5.Statr_X = gL5.S_x;
-		            gL5.Statr_Y = gL5.S_y;
+		            gL5.Start_X = gL5.S_x;
+		            gL5.Start_Y = gL5.S_y;
 		            // Extra 20 ms pause on the loop thread. It is not counted in the next step,
 		            // because gL5.Time is set after Action returns.
 		            try {
@@ -1360,27 +1360,27 @@ public class MoveThread extends Thread
 		        if (Keydirection == 1)
 		        {
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度
-		            c = (float)(gL5.Statr_X - vertexX) / R;
+		            c = (float)(gL5.Start_X - vertexX) / R;
 		            t = c * v;//Y方向
 		            t = (float)(t * TimeSpan2);
-		            gL5.S_y = gL5.Statr_Y + t;//Y坐标
-		            gL5.Statr_Y = gL5.S_y;//更新起始点坐标
+		            gL5.S_y = gL5.Start_Y + t;//Y坐标
+		            gL5.Start_Y = gL5.S_y;//更新起始点坐标
 		            a = (float)Math.sqrt(R * R -(gL5.S_y-vertexY) * (gL5.S_y-vertexY));		            
-		            gL5.S_x = gL5.Statr_X = vertexX + a;//X坐标
+		            gL5.S_x = gL5.Start_X = vertexX + a;//X坐标
 		        }
 		        else//负方向或者零角时
 		        {		            
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度		          
-		            c = (float)(gL5.Statr_X - vertexX) / R;
+		            c = (float)(gL5.Start_X - vertexX) / R;
 		            t = v * c;//Y方向
-		            gL5.S_y = (float)(gL5.Statr_Y + t * TimeSpan2);//Y坐标
-		            gL5.Statr_Y = gL5.S_y;//更新起始点坐标
+		            gL5.S_y = (float)(gL5.Start_Y + t * TimeSpan2);//Y坐标
+		            gL5.Start_Y = gL5.S_y;//更新起始点坐标
 		            a = (float)Math.sqrt(R * R -(gL5.S_y-vertexY) * (gL5.S_y-vertexY));
-		            gL5.S_x = gL5.Statr_X = vertexX + a;//X坐标
+		            gL5.S_x = gL5.Start_X = vertexX + a;//X坐标
 		        }		            
 	        }
         }
-        else if (gL5.Statr_Y <= vertexY && gL5.Statr_X <= vertexX)//第三象限的圆弧
+        else if (gL5.Start_Y <= vertexY && gL5.Start_X <= vertexX)//第三象限的圆弧
         {        	
 	        Log.i("tag","here is three");
 	        if (gL5.StartV_y < 0)//从顶点到最开始
@@ -1388,37 +1388,37 @@ public class MoveThread extends Thread
 		        if (Keydirection == 1)//方向键向右
 		        {
 		            v = (float)Math.sqrt(gL5.V_x * gL5.V_x + gL5.V_y * gL5.V_y);//总速度
-		            c = (float)(vertexX - gL5.Statr_X) / R;//余弦		            
+		            c = (float)(vertexX - gL5.Start_X) / R;//余弦		            
 		            h = v * c;//Y坐标上的速度
 		            l = (float)(h * TimeSpan2);
-		            gL5.S_y = gL5.Statr_Y - l;//更新Y坐标
-		            gL5.Statr_Y = gL5.S_y;		                    
-		            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));	
+		            gL5.S_y = gL5.Start_Y - l;//更新Y坐标
+		            gL5.Start_Y = gL5.S_y;		                    
+		            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));	
 		            // Passing above y2 while moving right, the ball is put 1 right of the centre,
 		            // with the tangent speed as its new velocity.
 		            if (gL5.S_y < y2)//下坡处理
 		            {
 		                gL5.S_y = y2;
-		                gL5.Statr_Y = gL5.S_y;
+		                gL5.Start_Y = gL5.S_y;
 		                gL5.V_y = gL5.StartV_y = h;
 		                gL5.V_x = gL5.StartV_x = (float)Math.sqrt(v * v - h * h);		                    
-		                gL5.S_x = gL5.Statr_X = 1 + vertexX;
+		                gL5.S_x = gL5.Start_X = 1 + vertexX;
 		            }		                
 	            }
 	            else
 	            {
 		            v = (float)Math.sqrt(gL5.V_x * gL5.V_x + gL5.V_y * gL5.V_y);//总速度
-		            c = (float)(vertexY - gL5.Statr_Y) / R;//余弦
-		            l = (float)(vertexX - gL5.Statr_X) / R;//正弦
+		            c = (float)(vertexY - gL5.Start_Y) / R;//余弦
+		            l = (float)(vertexX - gL5.Start_X) / R;//正弦
 		            gL5.V_x = gL5.StartV_x = c * v;//X坐标上的速度
 		            gL5.V_y = gL5.StartV_y = 0 - (l * v);//Y坐标上的速度
 		            // Mirror of 1185 on the left half, shifted 30 to the right.
-		            gL5.S_x = (float)(gL5.Statr_X + gL5.V_x * TimeSpan2) + 30;
-		            gL5.S_y = (float)(gL5.Statr_Y + gL5.StartV_y * TimeSpan2 + (gy * TimeSpan2 * TimeSpan2) / 2);	                   
+		            gL5.S_x = (float)(gL5.Start_X + gL5.V_x * TimeSpan2) + 30;
+		            gL5.S_y = (float)(gL5.Start_Y + gL5.StartV_y * TimeSpan2 + (gy * TimeSpan2 * TimeSpan2) / 2);	                   
 		            gL5.V_y = (float)(gL5.StartV_y + gy * TimeSpan2);//Y坐标上的速度
 		            gL5.StartV_y = gL5.V_y;
-		            gL5.Statr_X = gL5.S_x;
-		            gL5.Statr_Y = gL5.S_y;
+		            gL5.Start_X = gL5.S_x;
+		            gL5.Start_Y = gL5.S_y;
 		            try {
 						Thread.sleep(20);
 					} catch (InterruptedException e) {
@@ -1429,47 +1429,47 @@ public class MoveThread extends Thread
 	        else if (Keydirection == 2)//从开始到顶点，向左
 	        {	            
 	            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度
-	            c = (float)(vertexX - gL5.Statr_X) / R;//余弦		           
+	            c = (float)(vertexX - gL5.Start_X) / R;//余弦		           
 	            h = c * v;//Y坐标上的速度
 	            l = (float)(h * TimeSpan2);
-	            gL5.S_y = gL5.Statr_Y + l;//Y坐标		                     
-	            gL5.Statr_Y = gL5.S_y;//起始点坐标
-	            gL5.S_x = gL5.Statr_X = vertexX - (float)(Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY)));		                
+	            gL5.S_y = gL5.Start_Y + l;//Y坐标		                     
+	            gL5.Start_Y = gL5.S_y;//起始点坐标
+	            gL5.S_x = gL5.Start_X = vertexX - (float)(Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY)));		                
 	        }
 	        else//从开始到顶点
 	        {
 	            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度
-	            l = (float)(vertexX - gL5.Statr_X) / R;//正弦
+	            l = (float)(vertexX - gL5.Start_X) / R;//正弦
 	            h = v * l;//Y坐标上的速度
 	            b = (float)(h * TimeSpan2);
-	            gL5.S_y = gL5.Statr_Y + b;
-	            gL5.Statr_Y = gL5.S_y;
-	            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R - (vertexY - gL5.S_y) * (vertexY - gL5.S_y));
+	            gL5.S_y = gL5.Start_Y + b;
+	            gL5.Start_Y = gL5.S_y;
+	            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R - (vertexY - gL5.S_y) * (vertexY - gL5.S_y));
 	        }
         }
-        else if (gL5.Statr_Y >= vertexY && gL5.Statr_X <= vertexX)//第二象限的圆弧
+        else if (gL5.Start_Y >= vertexY && gL5.Start_X <= vertexX)//第二象限的圆弧
         {        	
 	        if (gL5.StartV_y < 0)//从顶点到最开始
 	        {
 		        if (Keydirection == 2)//向左按动
 		        {
 		            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//初速度
-		            h = (vertexX - gL5.Statr_X) * v / R;//Y坐标上的速度
+		            h = (vertexX - gL5.Start_X) * v / R;//Y坐标上的速度
 		            l = (float)(h * TimeSpan2);
-		            gL5.S_y = gL5.Statr_Y - l;//更新Y坐标
-		            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));		                   
-		            gL5.Statr_Y = gL5.S_y;		                   
+		            gL5.S_y = gL5.Start_Y - l;//更新Y坐标
+		            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));		                   
+		            gL5.Start_Y = gL5.S_y;		                   
 	            }
 	            else //零角或者负角的情况
 	            {		                
 	                v = 0 - (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);	                    
-		            c = (float)(vertexX - gL5.Statr_X) / R;//余弦		           
+		            c = (float)(vertexX - gL5.Start_X) / R;//余弦		           
 		            g = c * gy;//摩擦力加速度
 		            l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//小球走过的距离		            
 		            b = c * Math.abs(l);//Y坐标
-		            gL5.S_y = gL5.Statr_Y - b;
-		            gL5.Statr_Y = gL5.S_y;
-		            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));		            
+		            gL5.S_y = gL5.Start_Y - b;
+		            gL5.Start_Y = gL5.S_y;
+		            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));		            
 		            v += g * TimeSpan2;//速度		            
 		            if (Math.abs(v) <= gL5.X_ZERO)//差不多为0
 		                v = 0;		                   
@@ -1482,7 +1482,7 @@ public class MoveThread extends Thread
 	        else if (Keydirection == 2)//方向键向左
 	        {
 	            v = (float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);//总速度
-	            c = (float)(vertexX - gL5.Statr_X) / R;//余弦
+	            c = (float)(vertexX - gL5.Start_X) / R;//余弦
 	            g = 0 - gy * c;//摩擦力加速度
 	            v0 = (float)(v + g * TimeSpan2);//速度
 	            // Same floor as 1116: 67 or less becomes -70.
@@ -1492,23 +1492,23 @@ public class MoveThread extends Thread
 	            gL5.StartV_x = gL5.V_x = (float)Math.sqrt(v0 * v0 - gL5.V_y * gL5.V_y);//重置X坐标下的速度	             	                   
 	            l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);
 	            b = l * c;
-	            gL5.S_y = gL5.Statr_Y + Math.abs(b);//更新Y坐标
-	            gL5.Statr_Y = gL5.S_y;//重置起始点坐标
-	            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R -(gL5.S_y- vertexY) * (gL5.S_y-vertexY));		                    
+	            gL5.S_y = gL5.Start_Y + Math.abs(b);//更新Y坐标
+	            gL5.Start_Y = gL5.S_y;//重置起始点坐标
+	            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R -(gL5.S_y- vertexY) * (gL5.S_y-vertexY));		                    
 	        }
 	        else
 	        {
 	            v=(float)Math.sqrt(gL5.StartV_x * gL5.StartV_x + gL5.StartV_y * gL5.StartV_y);	                
-	            c = (float)(vertexX - gL5.Statr_X) / R;//余弦		           
+	            c = (float)(vertexX - gL5.Start_X) / R;//余弦		           
 	            g = gy * c;//摩擦力加速度
 	            l = (float)(v * TimeSpan2 + (g * TimeSpan2 * TimeSpan2) / 2);//小球走过的距离		            
 	            b = l * c;//Y方向的       
-	            gL5.S_y = gL5.Statr_Y + b;//更新Y坐标                    
-	            gL5.S_x = gL5.Statr_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));                 
-	            gL5.Statr_Y = gL5.S_y;		                    		   
+	            gL5.S_y = gL5.Start_Y + b;//更新Y坐标                    
+	            gL5.S_x = gL5.Start_X = vertexX - (float)Math.sqrt(R * R - (gL5.S_y-vertexY) * (gL5.S_y-vertexY));                 
+	            gL5.Start_Y = gL5.S_y;		                    		   
 	            // Only for arc 1 (gap 1): x is held at 800 at most on this branch.
 	            if (gL5.S_x > 800 && gap == 1)
-	                gL5.S_x = gL5.Statr_X = 800;		               
+	                gL5.S_x = gL5.Start_X = 800;		               
 	            v += g * TimeSpan2;
 	            gL5.V_y = v * c;//Y方向
 	            gL5.V_x = (float)(Math.sqrt(v * v - gL5.V_y * gL5.V_y));//X方向

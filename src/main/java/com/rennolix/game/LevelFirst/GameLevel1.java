@@ -38,8 +38,8 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 	public double Time;
 	String s="";
 	
-	public float Statr_X=625;          //起始点的X坐标
-	public float Statr_Y=685; 		   //起始点Y坐标
+	public float Start_X=625;          //起始点的X坐标
+	public float Start_Y=685; 		   //起始点Y坐标
 	
 	public float V_x =0;//初速度
 	public float V_y =0;

@@ -105,7 +105,7 @@ public class MoveThread extends Thread {
                     float[] arr = getArr(440, 480, 530, 640);
                     // Snaps onto the ramp by solving y = ax + b for x. The slope is 160/90 ≈ 1.778
                     // and the intercept ≈ -302.2, so y = 560 gives x ≈ 485.
-                    gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                    gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                     gL1.left=false;
                     return 1;
                 }
@@ -125,7 +125,7 @@ public class MoveThread extends Thread {
                 if ((int)h2 <= 20) {
                     // Closed form of x on the line from (510, 640) to (590, 685): x = 510 + (y -
                     // 640) * 16/9. y = 640 gives 4590/9 = 510, and y = 685 gives 590.
-                    gL1.S_x = gL1.Statr_X = (16 * y - 5650) / 9;
+                    gL1.S_x = gL1.Start_X = (16 * y - 5650) / 9;
                     gL1.up=false;
                     gL1.left=false;
                     return 2;
@@ -133,9 +133,9 @@ public class MoveThread extends Thread {
             }
         } else if (x >= 590 && x <= 660 && y >= 665) {
             if (y == 685 && x < 590) {
-                gL1.S_x = gL1.Statr_X = 590;
+                gL1.S_x = gL1.Start_X = 590;
             }
-            gL1.S_y = gL1.Statr_Y = 685;
+            gL1.S_y = gL1.Start_Y = 685;
             this.gL1.up=false;
             this.gL1.left=false;
             return 3;
@@ -150,14 +150,14 @@ public class MoveThread extends Thread {
             if ((int)h2 <= 20) {
                 // x on the line from (660, 685) to (1310, 1000), slope 63/130. y = 685 gives
                 // 41580/63 = 660.
-                gL1.S_x = gL1.Statr_X = (130 * y - 47470) / 63;
+                gL1.S_x = gL1.Start_X = (130 * y - 47470) / 63;
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
                 return 4;
             }
         } else if (x >= 1310 && x <= 1620 && y >= 980) {
-            gL1.S_y = gL1.Statr_Y = 1000;
+            gL1.S_y = gL1.Start_Y = 1000;
             gL1.up=false;
             gL1.left=false;
             return 5;
@@ -172,7 +172,7 @@ public class MoveThread extends Thread {
             if ((int)h2 <= 20) {
                 // x on the line from (1620, 1000) to (1780, 920), slope -1/2. y = 920 gives 1780
                 // and y = 1000 gives 1620.
-                gL1.S_x = gL1.Statr_X = 2 * (1810 - y);
+                gL1.S_x = gL1.Start_X = 2 * (1810 - y);
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
@@ -191,14 +191,14 @@ public class MoveThread extends Thread {
             if ((int)h2 <= 20) {
                 // x on the line from (1780, 920) to (1940, 1000), slope 1/2. y = 920 gives 1780
                 // and y = 1000 gives 1940.
-                gL1.S_x = gL1.Statr_X = 2 * (y - 30);
+                gL1.S_x = gL1.Start_X = 2 * (y - 30);
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
                 return 7;
             }
         } else if (x >= 1940 && x <= 2100 && y >= 1000) {
-            gL1.S_y = gL1.Statr_Y = 1000;
+            gL1.S_y = gL1.Start_Y = 1000;
             this.gL1.left=false;
             this.gL1.up=false;
             return 8;
@@ -206,7 +206,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2100, 1000, 2265, 925, x, y)) {
                 float[] arr = getArr(2100, 1000, 2265, 925);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
 
                 this.gL1.up=false;
                 this.gL1.left=false;
@@ -217,14 +217,14 @@ public class MoveThread extends Thread {
             if (CompDistance(2265, 925, 2430, 1000, x, y)) {
                 float[] arr = getArr(2265, 925, 2430, 1000);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                this.gL1.left=false;
                this.gL1.up=false;
                 //直接赋予所在的点坐标
                 return 10;
             }
         } else if (x >= 2430 && x <= 2570 && y >= 1000) {
-            gL1.S_y = gL1.Statr_Y = 1000;
+            gL1.S_y = gL1.Start_Y = 1000;
             this.gL1.left=false;
             this.gL1.up=false;
             return 11;
@@ -232,7 +232,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2570, 1000, 2740, 925, x, y)) {
                 float[] arr = getArr(2570, 1000, 2740, 925);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
@@ -242,14 +242,14 @@ public class MoveThread extends Thread {
             if (CompDistance(2740, 925, 2920, 1000, x, y)) {
                 float[] arr = getArr(2740, 925, 2920, 1000);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.left=false;
                 this.gL1.up=false;
                 //直接赋予所在的点坐标
                 return 13;
             }
         } else if (x >= 2920 && x <= 3630 && y >= 1000) {
-            gL1.S_y = gL1.Statr_Y = 1000;
+            gL1.S_y = gL1.Start_Y = 1000;
             this.gL1.up=false;
             this.gL1.left=false;
             return 14;
@@ -257,7 +257,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3630, 1000, 3700, 970, x, y)) {
                 float[] arr = getArr(3630, 1000, 3700, 970);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.left=false;
                 this.gL1.up=false;
                 //直接赋予所在的点坐标
@@ -267,14 +267,14 @@ public class MoveThread extends Thread {
             if (CompDistance(3700, 970, 3850, 910, x, y)) {
                 float[] arr = getArr(3700, 970, 3850, 910);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.left=false;
                 this.gL1.up=false;
                 //直接赋予所在的点坐标
                 return 16;
             }
         } else if (x > 3850 && y > 650 && y <= 910) {
-            gL1.S_x = gL1.Statr_X = 3880;
+            gL1.S_x = gL1.Start_X = 3880;
             this.gL1.left=true;
             this.gL1.up=false;
             return 17;
@@ -298,7 +298,7 @@ public class MoveThread extends Thread {
             this.gL1.left=false;
             return 19;
         } else if (x >= 3460 && x < 3700 && y >= 725 && y <= 750) {
-            gL1.Statr_Y = gL1.S_y = 735;
+            gL1.Start_Y = gL1.S_y = 735;
             this.gL1.left=false;
             this.gL1.up=false;
             return 20;
@@ -306,7 +306,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3460, 735, 3390, 700, x, y)) {
                 float[] arr = getArr(3460, 735, 3390, 700);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
@@ -315,13 +315,13 @@ public class MoveThread extends Thread {
         } else if (x >= 2900 && x <= 3220 && y >= 635 && y <= 670) {
             this.gL1.left=false;
             this.gL1.up=false;
-            gL1.Statr_Y = gL1.S_y = 650;
+            gL1.Start_Y = gL1.S_y = 650;
             return 22;
         } else if (x >= 2650 && x < 2900 && y >= 530 && y <= 650) {
             if (CompDistance(2900, 650, 2650, 530, x, y)) {
                 float[] arr = getArr(2900, 650, 2650, 530);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
@@ -330,13 +330,13 @@ public class MoveThread extends Thread {
         } else if (x >= 2180 && x <= 2420 && y >= 520 && y <= 555) {
             this.gL1.left=false;
             this.gL1.up=false;
-            gL1.Statr_Y = gL1.S_y = 520;
+            gL1.Start_Y = gL1.S_y = 520;
             return 24;
         } else if (x >= 2100 && x < 2180 && y >= 480 && y <= 520) {
             if (CompDistance(2180, 520, 2100, 480, x, y)) {
                 float[] arr = getArr(2180, 520, 2100, 480);
                 //直接能求出当前值，y=(ax+b)
-                gL1.S_x = gL1.Statr_X = (y - arr[1]) / arr[0];
+                gL1.S_x = gL1.Start_X = (y - arr[1]) / arr[0];
                 this.gL1.up=false;
                 this.gL1.left=false;
                 //直接赋予所在的点坐标
@@ -345,7 +345,7 @@ public class MoveThread extends Thread {
         } else if (x >= 1610 && x <= 1790 && y >= 600 && y <= 635) {
             this.gL1.left=false;
             this.gL1.up=false;
-            gL1.Statr_Y = gL1.S_y = 600;
+            gL1.Start_Y = gL1.S_y = 600;
             return 26;
         }
         gL1.up=false;
@@ -365,13 +365,13 @@ public class MoveThread extends Thread {
                 gy = 700;
                 // Elapsed time since the previous step, converted from nanoseconds to seconds.
                 // gL1.Time is stamped after the previous step and before its sleep, so with span
-                // 20 this is about 0.02 s. Every case integrates from the Statr_ and StartV_
+                // 20 this is about 0.02 s. Every case integrates from the Start_ and StartV_
                 // values over this interval and writes the results back as the next start values.
                 double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
-                gL1.S_x = (float) (gL1.Statr_X + gL1.V_x * timeter);
+                gL1.S_x = (float) (gL1.Start_X + gL1.V_x * timeter);
                 // Starting at rest with dt 0.02, y grows by 700 * 0.0004 / 2 = 0.14 px and V_y
                 // becomes 14 px/s. Horizontal motion has no acceleration and uses V_x.
-                gL1.S_y = (float) (gL1.Statr_Y + gL1.StartV_y * timeter + gy * timeter * timeter / 2.0);
+                gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * timeter + gy * timeter * timeter / 2.0);
                 gL1.V_y = (float) (gL1.StartV_y + gy * timeter);
                 // Leaving the x range 420..3900 respawns the ball at (625, 685) on the region 3
                 // floor with all velocity cleared. StartV_y follows at 329 because V_y is already
@@ -383,11 +383,11 @@ public class MoveThread extends Thread {
                 }
                 // Floor at y = 1000. V_y keeps growing here until Contral_V clamps it to 600.
                 if (gL1.S_y > 1000) {
-                    gL1.S_y = gL1.Statr_Y = 1000;
+                    gL1.S_y = gL1.Start_Y = 1000;
                 }
                 gL1.StartV_y = gL1.V_y;
-                gL1.Statr_X = gL1.S_x;
-                gL1.Statr_Y = gL1.S_y;
+                gL1.Start_X = gL1.S_x;
+                gL1.Start_Y = gL1.S_y;
                 break;
             }
             case 1: {//被弓形区域
@@ -409,8 +409,8 @@ public class MoveThread extends Thread {
                     spanx = 0 - (float) Math.sqrt(S * S - spany * spany);
                 else
                     spanx = (float) Math.sqrt(S * S - spany * spany);
-                gL1.S_x = gL1.Statr_X + spanx;
-                gL1.S_y = gL1.Statr_Y + spany;
+                gL1.S_x = gL1.Start_X + spanx;
+                gL1.S_y = gL1.Start_Y + spany;
                 // At or above y = 550 the velocity is zeroed, so the ball stops at that height.
                 if (gL1.S_y <= 550) {
                     gL1.V_y = gL1.V_x = 0;
@@ -421,8 +421,8 @@ public class MoveThread extends Thread {
                     if (V < 0)
                         gL1.V_x = 0 - gL1.V_x;
                 }
-                gL1.Statr_X = gL1.S_x;
-                gL1.Statr_Y = gL1.S_y;
+                gL1.Start_X = gL1.S_x;
+                gL1.Start_Y = gL1.S_y;
                 gL1.StartV_x = gL1.V_x;
                 gL1.StartV_y = gL1.V_y;
                 break;
@@ -523,7 +523,7 @@ public class MoveThread extends Thread {
                 // A ball that dropped below 910 while falling is put back on x = 3850, which
                 // GetArea no longer counts as region 17 (that needs x > 3850).
                 if (gL1.S_y > 910 && gL1.V_y > 0) {
-                    gL1.S_x = gL1.Statr_X = 3850;
+                    gL1.S_x = gL1.Start_X = 3850;
                 }
                 break;
             }
@@ -533,11 +533,11 @@ public class MoveThread extends Thread {
                 // the -100 in StartV_y is not used in this displacement.
                 gL1.StartV_x = gL1.V_x = -400;
                 gL1.StartV_y = gL1.V_y = -100;
-                gL1.S_x = (float) (gL1.Statr_X + gL1.StartV_x * timeter);
-                gL1.S_y = (float) (gL1.Statr_Y + gy * timeter * timeter / 2.0);
+                gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * timeter);
+                gL1.S_y = (float) (gL1.Start_Y + gy * timeter * timeter / 2.0);
 
-                gL1.Statr_X = gL1.S_x;
-                gL1.Statr_Y = gL1.S_y;
+                gL1.Start_X = gL1.S_x;
+                gL1.Start_Y = gL1.S_y;
                 break;
             }
             case 20: {
@@ -624,7 +624,7 @@ public class MoveThread extends Thread {
     public void RunChange(int k, float sx, float sy, float ex, float ey, double TimeSpan) {//所处于的弓形
         // k picks the surface. 1 is flat between sx and ex at height sy, 2 descends to the right
         // (ey > sy), 3 rises to the right (ey < sy), and 6 is the vertical stretch of region 17.
-        // Every branch writes the new S_ and V_ values back into Statr_ and StartV_ for the next
+        // Every branch writes the new S_ and V_ values back into Start_ and StartV_ for the next
         // step.
         switch (k) {
             case 1:
@@ -634,7 +634,7 @@ public class MoveThread extends Thread {
                 if (gL1.V_y != 0 || gL1.StartV_y != 0) {//保证落到点上时只是x方向
                     gL1.StartV_y = gL1.V_y = 0;
                 }
-                gL1.S_y = gL1.Statr_Y = sy;
+                gL1.S_y = gL1.Start_Y = sy;
 
                 if (gL1.StartV_x >= 0) {
                     if (Keydirection == 0) {
@@ -643,15 +643,15 @@ public class MoveThread extends Thread {
                         // = 1.92 px and drops V_x to 92.
                         if (gL1.StartV_x > gL1.X_ZERO) {   //向右，有向右初速度
                             float a = -gx;
-                            gL1.S_x = (float) (gL1.Statr_X + gL1.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
+                            gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
 
                             if (gL1.S_x > ex) {
                                 // Past the end, x becomes ex + 1 so the next GetArea finds the
                                 // neighbouring region. On region 3 (ex 660) this gives 661, which
                                 // falls in region 4 (x > 660).
-                                gL1.Statr_X = gL1.S_x = ex + 1;
+                                gL1.Start_X = gL1.S_x = ex + 1;
                             }
-                            gL1.Statr_X = gL1.S_x;
+                            gL1.Start_X = gL1.S_x;
 
                             gL1.V_x = (float) (gL1.StartV_x + a * TimeSpan);//相交处不能出现速度点0点
                             if (Math.abs(gL1.V_x) <= gL1.X_ZERO) {
@@ -660,12 +660,12 @@ public class MoveThread extends Thread {
                             gL1.StartV_x = gL1.V_x;
                         }
                     } else if (Keydirection == 1) {
-                        gL1.S_x = (float) (gL1.Statr_X + gL1.StartV_x * TimeSpan + (gx) * TimeSpan * TimeSpan / 2.0);
+                        gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * TimeSpan + (gx) * TimeSpan * TimeSpan / 2.0);
                         gL1.V_x = (float) (gL1.StartV_x + gx * TimeSpan);
                         if (gL1.S_x > ex) {
-                            gL1.Statr_X = gL1.S_x = ex + 1;
+                            gL1.Start_X = gL1.S_x = ex + 1;
                         }
-                        gL1.Statr_X = gL1.S_x;
+                        gL1.Start_X = gL1.S_x;
                         gL1.StartV_x = gL1.V_x;
                     } else if (Keydirection == 2) {//向左跑，向右正速度，直接转为向左的速度
                         // Just beyond -X_ZERO, so the next step takes the leftward branch below.
@@ -676,11 +676,11 @@ public class MoveThread extends Thread {
                         // Friction against leftward motion: +gx slows it down. sx - 1 puts an
                         // overshooting ball into the region to the left.
                         float a = gx;
-                        gL1.S_x = (float) (gL1.Statr_X + gL1.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
+                        gL1.S_x = (float) (gL1.Start_X + gL1.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
                         if (gL1.S_x < sx) {
-                            gL1.Statr_X = gL1.S_x = sx - 1;
+                            gL1.Start_X = gL1.S_x = sx - 1;
                         }
-                        gL1.Statr_X = gL1.S_x;
+                        gL1.Start_X = gL1.S_x;
                         gL1.V_x = (float) (gL1.StartV_x + a * TimeSpan);//相交处不能出现速度点0点
                         if (Math.abs(gL1.V_x) <= gL1.X_ZERO) {
                             gL1.V_x = gL1.StartV_x = 0;//假设向左减速到0就永远等于0
@@ -689,11 +689,11 @@ public class MoveThread extends Thread {
                         gL1.V_x = gL1.StartV_x = 0;//向右跑，向左初速度，直接减速到0
                     } else {
                         float a = -gx;
-                        gL1.S_x = (float) (gL1.Statr_X + gL1.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
+                        gL1.S_x = (float) (gL1.Start_X + gL1.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
                         if (gL1.S_x < sx) {
-                            gL1.Statr_X = gL1.S_x = sx - 1;
+                            gL1.Start_X = gL1.S_x = sx - 1;
                         }
-                        gL1.Statr_X = gL1.S_x;
+                        gL1.Start_X = gL1.S_x;
                         gL1.V_x = (float) (gL1.StartV_x + a * TimeSpan);//相交处不能出现速度点0点
                         gL1.StartV_x = gL1.V_x;
                     }
@@ -719,14 +719,14 @@ public class MoveThread extends Thread {
                         float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                         float spany = (float) (S * sinA);
                         float spanx = (float) Math.sqrt(S * S - spany * spany);
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
                         if (gL1.S_y > ey) {
-                            gL1.Statr_Y = gL1.S_y = ey;
+                            gL1.Start_Y = gL1.S_y = ey;
                             gL1.S_x = ex;
                         }
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
                         gL1.V_y = (float) (V * sinA);
                         gL1.V_x = (float) Math.sqrt(V * V - gL1.V_y * gL1.V_y);
@@ -745,14 +745,14 @@ public class MoveThread extends Thread {
                         if (spany < 0) {
                             spanx = 0 - spanx;
                         }
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
                         if (gL1.S_y > ey) {
-                            gL1.Statr_Y = gL1.S_y = ey;
+                            gL1.Start_Y = gL1.S_y = ey;
                             gL1.S_x = ex;
                         }
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
                         if (Math.abs(V) < 67) {
                             // Below 67 px/s the ball is turned around. Velocities are set just
@@ -788,10 +788,10 @@ public class MoveThread extends Thread {
                         float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                         float spany = (float) (S * sinA);
                         float spanx = 0 - (float) Math.sqrt(S * S - spany * spany);
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
                         gL1.V_y = (float) (V * sinA);
                         gL1.V_x = 0 - (float) Math.sqrt(V * V - gL1.V_y * gL1.V_y);
@@ -808,10 +808,10 @@ public class MoveThread extends Thread {
                         float spany = (float) (S * sinA);
 
                         float spanx = 0 - (float) Math.sqrt(S * S - spany * spany);
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
 
                         // Below 67 px/s the ball comes to rest.
@@ -845,10 +845,10 @@ public class MoveThread extends Thread {
                         float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                         float spany = (float) (S * sinA);
                         float spanx = (float) Math.sqrt(S * S - spany * spany);
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
                         gL1.V_y = (float) (V * sinA);
                         gL1.V_x = (float) Math.sqrt(V * V - gL1.V_y * gL1.V_y);
@@ -866,10 +866,10 @@ public class MoveThread extends Thread {
                         if (spany > 0) {
                             spanx = 0 - spanx;
                         }
-                        gL1.S_x = gL1.Statr_X + spanx;
-                        gL1.S_y = gL1.Statr_Y + spany;
-                        gL1.Statr_X = gL1.S_x;
-                        gL1.Statr_Y = gL1.S_y;
+                        gL1.S_x = gL1.Start_X + spanx;
+                        gL1.S_y = gL1.Start_Y + spany;
+                        gL1.Start_X = gL1.S_x;
+                        gL1.Start_Y = gL1.S_y;
                         float V = (float) (V0 + gf * TimeSpan);
 
                         if (Math.abs(V) <= 67) {
@@ -894,16 +894,16 @@ public class MoveThread extends Thread {
                     float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                     float spany = (float) (S * sinA);
                     float spanx = (float) Math.sqrt(S * S - spany * spany);
-                    gL1.S_y = gL1.Statr_Y + spany;
-                    gL1.S_x = gL1.Statr_X - spanx;
+                    gL1.S_y = gL1.Start_Y + spany;
+                    gL1.S_x = gL1.Start_X - spanx;
                     // Moving left past the start point, which is lower because y grows downward,
                     // the ball is put on (sx, sy).
                     if (gL1.S_y > sy) {
-                        gL1.Statr_Y = gL1.S_y = sy;
+                        gL1.Start_Y = gL1.S_y = sy;
                         gL1.S_x = sx;
                     }
-                    gL1.Statr_X = gL1.S_x;
-                    gL1.Statr_Y = gL1.S_y;
+                    gL1.Start_X = gL1.S_x;
+                    gL1.Start_Y = gL1.S_y;
                     float V = (float) (V0 + gf * TimeSpan);
                     if (Math.abs(V) <= 67) {
                         gL1.V_x = gL1.V_y = 0;
@@ -920,15 +920,15 @@ public class MoveThread extends Thread {
                     float S = (float) (V0 * TimeSpan + gf * TimeSpan * TimeSpan / 2.0);
                     float spany = (float) (S * sinA);
                     float spanx = (float) Math.sqrt(S * S - spany * spany);
-                    gL1.S_y = gL1.Statr_Y + spany;
-                    gL1.S_x = gL1.Statr_X - spanx;
+                    gL1.S_y = gL1.Start_Y + spany;
+                    gL1.S_x = gL1.Start_X - spanx;
 
                     if (gL1.S_y > sy) {
-                        gL1.Statr_Y = gL1.S_y = sy;
+                        gL1.Start_Y = gL1.S_y = sy;
                         gL1.S_x = sx;
                     }
-                    gL1.Statr_X = gL1.S_x;
-                    gL1.Statr_Y = gL1.S_y;
+                    gL1.Start_X = gL1.S_x;
+                    gL1.Start_Y = gL1.S_y;
                     float V = (float) (V0 + gf * TimeSpan);
 
                     gL1.V_y = (float) (V * sinA);
@@ -949,52 +949,52 @@ public class MoveThread extends Thread {
                 gL1.V_y = gL1.StartV_y = V0;
                 if (Keydirection == 0)//上升速度
                 {
-                    gL1.S_y = (float) (gL1.Statr_Y + gL1.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2.0);
+                    gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2.0);
 
                     // Region 17 requires x > 3850, so 3849 leaves it, and -X_ZERO starts the
                     // leftward motion.
                     if (gL1.S_y > 910) {
-                        gL1.S_x = gL1.Statr_X = 3849;//有必要减一点，否则永远只能到这点
+                        gL1.S_x = gL1.Start_X = 3849;//有必要减一点，否则永远只能到这点
                         gL1.S_y = 910;
                         gL1.V_x = gL1.StartV_x = 0 - gL1.X_ZERO;//重力反方向就向左移动
                     }
                     // Above y = 600 the ball is held at 600 in this mode and at 599 in the other
                     // two.
                     if (gL1.S_y <= 600) {//通过此区域
-                        gL1.S_y = gL1.Statr_Y = 600;
+                        gL1.S_y = gL1.Start_Y = 600;
                     }
-                    gL1.Statr_Y = gL1.S_y;
+                    gL1.Start_Y = gL1.S_y;
                     gL1.V_y = (float) (gL1.StartV_y + gy * TimeSpan);
                     gL1.StartV_y = gL1.V_y;
                 } else if (Keydirection == 1)//下落速度
                 {
                     // Holding right moves at constant vertical speed with no gravity. Above y =
                     // 650, each step shifts x 20 px left.
-                    gL1.S_y = (float) (gL1.Statr_Y + gL1.StartV_y * TimeSpan);
+                    gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * TimeSpan);
                     if (gL1.S_y < 650) {
-                        gL1.S_x = gL1.Statr_X = gL1.S_x - 20;//像左移动
+                        gL1.S_x = gL1.Start_X = gL1.S_x - 20;//像左移动
                     }
                     if (gL1.S_y <= 600) {//通过此区域
-                        gL1.S_y = gL1.Statr_Y = 599;
+                        gL1.S_y = gL1.Start_Y = 599;
                     }
-                    gL1.Statr_Y = gL1.S_y;
+                    gL1.Start_Y = gL1.S_y;
                 } else   //向左移动
                 {
                     // Holding left gives one step at -400 px/s under gravity, then horizontal
                     // speed is cleared at 878. At dt 0.02 that is about 8 px left per step.
                     gL1.V_x = gL1.StartV_x = -400;//向左运动
-                    gL1.S_y = (float) (gL1.Statr_Y + gL1.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2.0);
-                    gL1.Statr_Y = gL1.S_y;
-                    gL1.S_x = (float) (gL1.Statr_X + gL1.StartV_x * TimeSpan);
+                    gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2.0);
+                    gL1.Start_Y = gL1.S_y;
+                    gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * TimeSpan);
 
-                    gL1.Statr_X = gL1.S_x;
+                    gL1.Start_X = gL1.S_x;
                     gL1.V_y = (float) (gL1.StartV_y + gy * TimeSpan);//向左跑时要加重力加速度
                     gL1.StartV_y = gL1.V_y;
                     if (gL1.S_x >= 3700 && gL1.S_x <= 3850 && gL1.S_y >= 910 && gL1.S_y <= 970) {
-                        gL1.S_y = gL1.Statr_Y = 970 - (gL1.S_x - 3700) * 60f / 150;
+                        gL1.S_y = gL1.Start_Y = 970 - (gL1.S_x - 3700) * 60f / 150;
                     }
                     if (gL1.S_y <= 600) {//通过此区域
-                        gL1.S_y = gL1.Statr_Y = 599;//即不是这个区域
+                        gL1.S_y = gL1.Start_Y = 599;//即不是这个区域
                     }
                     gL1.V_x = gL1.StartV_x = 0;//跑过这一区域后速度清空
                 }

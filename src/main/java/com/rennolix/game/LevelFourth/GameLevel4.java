@@ -23,8 +23,8 @@ import java.util.ArrayList;
  * by (S_x - W/2, S_y - H/2), so the ball sits at the screen centre.
  */
 public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
-	  public float Statr_X = 465;
-	  public float Statr_Y = 1360;
+	  public float Start_X = 465;
+	  public float Start_Y = 1360;
 	  public float V_x = 0;
 	  public float V_y = 0;
 	  public float StartV_x = 0;

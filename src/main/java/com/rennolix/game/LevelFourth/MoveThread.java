@@ -94,7 +94,7 @@ public class MoveThread extends Thread
 	{
 		if(x >=345&&x<=625&&y>=1360)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 1360;
+			gL4.Start_Y = gL4.S_y = 1360;
 			return 1;
 		}
 		else if(x >=625&&x<=805&&y>=1283&&y<=1360)
@@ -104,7 +104,7 @@ public class MoveThread extends Thread
 				float[] arr = getArr(625,1360,805,1283);
 				// Snap onto the ramp by solving y = k*x + b for x. For the 625,1360 to 805,1283
 				// ramp, k is about -0.428 and b about 1627.4, so y = 1320 gives x of about 718.
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 2;
 			}
 			
@@ -122,7 +122,7 @@ public class MoveThread extends Thread
 				    	gL4.V_y = gL4.StartV_y = 0;
 				    }
 				float[] arr = getArr(805,1283,990,1360);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 3;
 			}
 			
@@ -130,7 +130,7 @@ public class MoveThread extends Thread
 		
 		else if(x >=990&&x<=1435&&y>=1360)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 1360;
+			gL4.Start_Y = gL4.S_y = 1360;
 			return 4;
 		}
 		else if(x >=1435&&x<1595&&y>=1282&&y<=1360)
@@ -138,7 +138,7 @@ public class MoveThread extends Thread
 			if(CompDistance(1435,1360,1595,1282,x,y))
 			{
 				float[] arr = getArr(1435,1360,1595,1282);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 5;
 			}
 			
@@ -148,14 +148,14 @@ public class MoveThread extends Thread
 			if(CompDistance(1595,1282,1770,1360,x,y))
 			{
 				float[] arr = getArr(1595,1282,1770,1360);
-				gL4.Statr_X = gL4.S_x =((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x =((y-arr[1])/arr[0]);
 				return 6;
 			}
 			
 		}
 		else if(x >=1770&&x<=1905&&y>=1360)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 1360;
+			gL4.Start_Y = gL4.S_y = 1360;
 			return 7;
 		}
 		else if(x >=1905&&x<2075&&y>=1282&&y<=1360)
@@ -163,7 +163,7 @@ public class MoveThread extends Thread
 			if(CompDistance(1905,1360,2075,1282,x,y))
 			{
 				float[] arr = getArr(1905,1360,2075,1282);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 8;
 			}
 			
@@ -173,14 +173,14 @@ public class MoveThread extends Thread
 			if(CompDistance(2075,1282,2250,1360,x,y))
 			{
 				float[] arr = getArr(2075,1282,2250,1360);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 9;
 			}
 			
 		}
 		else if(x >=2250&&x<=2930&&y>=1360)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 1360;
+			gL4.Start_Y = gL4.S_y = 1360;
 			return 10;
 		}
 		else if(x >=805&&x<1015&&y>=1160&&y<=1283)
@@ -200,7 +200,7 @@ public class MoveThread extends Thread
 			    	return 0;
 			    }
 				float[] arr = getArr(805,1283,1015,1160);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 11;
 			}
 		}
@@ -208,7 +208,7 @@ public class MoveThread extends Thread
 		{//水面
 			// 1065-28 = 1037, the same height RunChange pins for area 12. Areas 15 and 16 likewise
 			// pin 635 and 1011.
-			gL4.Statr_Y = gL4.S_y = 1065-28;
+			gL4.Start_Y = gL4.S_y = 1065-28;
 			return 12;
 		}
 		else if(x >=1650&&x<=1730&&y>=955&&y<=1037)
@@ -216,7 +216,7 @@ public class MoveThread extends Thread
 			if(CompDistance(1650,1037,1730,955,x,y))
 			{
 				float[] arr = getArr(1650,1037,1730,955);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 13;
 			}
 			
@@ -231,19 +231,19 @@ public class MoveThread extends Thread
 					return 0;
 				}
 				float[] arr = getArr(1730,955,1900,775);
-				gL4.Statr_X = gL4.S_x = ((y-arr[1])/arr[0]);
+				gL4.Start_X = gL4.S_x = ((y-arr[1])/arr[0]);
 				return 14;
 			}
 			
 		}
 		else if(x >=2070&&x<=2320&&y>=630&&y<=650)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 650-15;
+			gL4.Start_Y = gL4.S_y = 650-15;
 			return 15;
 		}
 		else if(x >=2370&&x<=2614&&y>=1006&&y<=1026)
 		{//水面
-			gL4.Statr_Y = gL4.S_y = 1026-15;
+			gL4.Start_Y = gL4.S_y = 1026-15;
 			return 16;
 		}
 		return 0;
@@ -257,8 +257,8 @@ public class MoveThread extends Thread
 		switch(area)
 		{
 		case 0://空中自由运动
-			gL4.S_x = (float) (gL4.Statr_X + (gL4.V_x*TimeSpan));
-			gL4.S_y = (float) (gL4.Statr_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
+			gL4.S_x = (float) (gL4.Start_X + (gL4.V_x*TimeSpan));
+			gL4.S_y = (float) (gL4.Start_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
 			gL4.V_y = (float) (gL4.StartV_y + gy*TimeSpan);
 			// Keeps x within 345 to 2930 and y no lower than the surface at 1360.
 			if(gL4.S_x>2930)
@@ -276,12 +276,12 @@ public class MoveThread extends Thread
 			}
 			// The end state becomes the start of the next tick.
 			gL4.StartV_y = gL4.V_y;
-			gL4.Statr_X = gL4.S_x;
-			gL4.Statr_Y = gL4.S_y;
+			gL4.Start_X = gL4.S_x;
+			gL4.Start_Y = gL4.S_y;
 			break;
 		case 1:RunChange(1,345,1360,625,1360,TimeSpan);//水平面
 		if(gL4.S_x<345)
-			   gL4.Statr_X = gL4.S_x = 345;
+			   gL4.Start_X = gL4.S_x = 345;
 			   break;
 		// Area 3 uses sort 2 and area 2 uses sort 3. The sort follows which end of the segment is
 		// lower on screen (y grows downward), not the area number.
@@ -296,7 +296,7 @@ public class MoveThread extends Thread
 		case 10:
 			   RunChange(1,2250,1360,2930,1360,TimeSpan);//水平面
 			   if(gL4.S_x>2930)
-			   gL4.Statr_X = gL4.S_x = 2930;
+			   gL4.Start_X = gL4.S_x = 2930;
 			   break;//水
 		case 11:RunChange(3,805,1283,1015,1160,TimeSpan);
 		// At the top of the launch ramp each tick adds 20 of upward (negative y) speed.
@@ -369,42 +369,42 @@ public class MoveThread extends Thread
 	    	gL4.V_y = gL4.StartV_y =velocity;
 	    	if(Keydirection==0)
 	    	{
-	    		gL4.S_y =(float) (gL4.Statr_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
+	    		gL4.S_y =(float) (gL4.Start_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
 	    		if(gL4.S_y>910)
 	    		{
 	    			gL4.S_y = 910;
-	    			gL4.Statr_X = gL4.S_x = 3849;
+	    			gL4.Start_X = gL4.S_x = 3849;
 	    			gL4.V_x = gL4.StartV_x = -gL4.X_ZERO;
 	    		}
 	    		if(gL4.S_y<=600)
-	    			gL4.Statr_Y = gL4.S_y = 600;
-	    		gL4.Statr_Y = gL4.S_y;
+	    			gL4.Start_Y = gL4.S_y = 600;
+	    		gL4.Start_Y = gL4.S_y;
 	    		gL4.V_y = (float) (gL4.StartV_y + gy*TimeSpan);
 	    		gL4.StartV_y = gL4.V_y;
 	    	}
 	    	else if(Keydirection == 1)
 	    	{
-	    		gL4.S_y =(float) (gL4.Statr_Y + (gL4.StartV_y*TimeSpan));
+	    		gL4.S_y =(float) (gL4.Start_Y + (gL4.StartV_y*TimeSpan));
 	    		if(gL4.S_y<=600)
-	    			gL4.Statr_Y = gL4.S_y = 599;
-	    		gL4.Statr_Y = gL4.S_y;
+	    			gL4.Start_Y = gL4.S_y = 599;
+	    		gL4.Start_Y = gL4.S_y;
 	    	}
 	    	else
 	    	{
 	    		
 	    		gL4.V_x = gL4.StartV_x = -400;
-	    		gL4.S_y =(float) (gL4.Statr_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
-	    		gL4.Statr_Y = gL4.S_y;
+	    		gL4.S_y =(float) (gL4.Start_Y + (gL4.StartV_y*TimeSpan)+(gy*TimeSpan*TimeSpan/2));
+	    		gL4.Start_Y = gL4.S_y;
 	    		
-	    		gL4.S_x =(float) (gL4.Statr_X + (gL4.StartV_x*TimeSpan));
-	    		gL4.Statr_X = gL4.S_x;
+	    		gL4.S_x =(float) (gL4.Start_X + (gL4.StartV_x*TimeSpan));
+	    		gL4.Start_X = gL4.S_x;
 	    		
 	    		gL4.V_y = (float) (gL4.StartV_y + gy*TimeSpan);
 	    		gL4.StartV_y = gL4.V_y;
 	    		if(gL4.S_x>=3700&&gL4.S_x<=3850&&gL4.S_y>=910&&gL4.S_y<=970)
-	    			gL4.Statr_Y = gL4.S_y = 2450-0*gL4.S_x;
+	    			gL4.Start_Y = gL4.S_y = 2450-0*gL4.S_x;
 	    		if(gL4.S_y<=600)
-	    			gL4.Statr_Y = gL4.S_y = 599;
+	    			gL4.Start_Y = gL4.S_y = 599;
 
 	    		gL4.V_x = gL4.StartV_x = 0;
 		    	
@@ -417,7 +417,7 @@ public class MoveThread extends Thread
 		    	gL4.V_y = gL4.StartV_y =0;
 		         
 	    	}
-	    	gL4.Statr_Y = gL4.S_y = y1;
+	    	gL4.Start_Y = gL4.S_y = y1;
 		    if(gL4.StartV_x>=0)//向右运动
 		    {
 		      if(Keydirection == 0)
@@ -427,11 +427,11 @@ public class MoveThread extends Thread
 				    if(gL4.StartV_x>gL4.X_ZERO)
 				    {
 				    	float g_x = 0-gx;
-					    gL4.S_x =(float) (gL4.Statr_X + (gL4.StartV_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
+					    gL4.S_x =(float) (gL4.Start_X + (gL4.StartV_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
 					    // One past the right end, so the next GetArea no longer matches this area.
 					    if((gL4.S_x>x2))
 					    	gL4.S_x = x2+1;
-					    gL4.Statr_X = gL4.S_x;
+					    gL4.Start_X = gL4.S_x;
 					    gL4.V_x = (float) (gL4.StartV_x + g_x*TimeSpan);
 
 			    		if(Math.abs(gL4.V_x)<=gL4.X_ZERO)
@@ -443,11 +443,11 @@ public class MoveThread extends Thread
 		      else if(Keydirection == 1)
 		      {
 
-				    gL4.S_x =(float) (gL4.Statr_X + (gL4.StartV_x*TimeSpan)+(gx*TimeSpan*TimeSpan/2));
+				    gL4.S_x =(float) (gL4.Start_X + (gL4.StartV_x*TimeSpan)+(gx*TimeSpan*TimeSpan/2));
 				    gL4.V_x = (float) (gL4.StartV_x + gx*TimeSpan);
 				    if(gL4.S_x>x2)
 				    	gL4.S_x = 1+x2;
-				    gL4.Statr_X = gL4.S_x ;
+				    gL4.Start_X = gL4.S_x ;
 				    gL4.StartV_x = gL4.V_x;
 		      }
 		      else if(Keydirection == 2)
@@ -464,10 +464,10 @@ public class MoveThread extends Thread
 			  {
 				      
 				      float g_x = gx;
-				      gL4.S_x =(float) (gL4.Statr_X + (gL4.V_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
+				      gL4.S_x =(float) (gL4.Start_X + (gL4.V_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
 				      if((gL4.S_x<x1))
 					    	gL4.S_x = x1-1;
-				      gL4.Statr_X = gL4.S_x;
+				      gL4.Start_X = gL4.S_x;
 				      gL4.V_x = (float) (gL4.StartV_x + g_x*TimeSpan);
 				      if(Math.abs(gL4.V_x)<=gL4.X_ZERO)
 				      {
@@ -483,10 +483,10 @@ public class MoveThread extends Thread
 			  else
 			  {
 			  		  float g_x = 0-gx;
-			  		  gL4.S_x =(float) (gL4.Statr_X + (gL4.V_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
+			  		  gL4.S_x =(float) (gL4.Start_X + (gL4.V_x*TimeSpan)+(g_x*TimeSpan*TimeSpan/2));
 				      if((gL4.S_x<x1))
 					    	gL4.S_x = x1-1;
-				      gL4.Statr_X = gL4.S_x;
+				      gL4.Start_X = gL4.S_x;
 				      gL4.V_x = (float) (gL4.StartV_x + g_x*TimeSpan);
 				      gL4.StartV_x = gL4.V_x;
 			  }
@@ -513,16 +513,16 @@ public class MoveThread extends Thread
 				      float len_2 = cos2*S3;
 				      // The rest of the travel S3 is horizontal, by Pythagoras.
 				      float len1 = (float) Math.sqrt((S3*S3-len_2*len_2));
-				      gL4.S_x = gL4.Statr_X+len1;
-				      gL4.S_y = gL4.Statr_Y+len_2;
+				      gL4.S_x = gL4.Start_X+len1;
+				      gL4.S_y = gL4.Start_Y+len_2;
 				      // Past the lower end the body is pinned to that end point.
 				      if(gL4.S_y>y2)
 				      {
 				    	  gL4.S_y = y2;
 				    	  gL4.S_x = x2;
 				      }
-				      gL4.Statr_X = gL4.S_x;
-				      gL4.Statr_Y = gL4.S_y;
+				      gL4.Start_X = gL4.S_x;
+				      gL4.Start_Y = gL4.S_y;
 				      velocity += (gf*TimeSpan);
 				      gL4.V_y = velocity*cos2;
 				      gL4.V_x =(float) Math.sqrt(velocity*velocity-gL4.V_y*gL4.V_y);
@@ -546,16 +546,16 @@ public class MoveThread extends Thread
 				      {
 					      len1 = 0-len1;
 				      }
-				      gL4.S_x = gL4.Statr_X+len1;
-				      gL4.S_y = gL4.Statr_Y+len_2;
+				      gL4.S_x = gL4.Start_X+len1;
+				      gL4.S_y = gL4.Start_Y+len_2;
 				      if(gL4.S_y>y2)
 				      {
 				    	  gL4.S_y = y2;
 				    	  gL4.S_x = x2;
 				      }
 				      
-				      gL4.Statr_X = gL4.S_x;
-				      gL4.Statr_Y = gL4.S_y;
+				      gL4.Start_X = gL4.S_x;
+				      gL4.Start_Y = gL4.S_y;
 				      velocity += (gf*TimeSpan);
 				      // Below 67 the uphill slide has run out. Speeds just past -X_ZERO and
 				      // -Y_ZERO hand the next tick to the leftward branch.
@@ -599,11 +599,11 @@ public class MoveThread extends Thread
 		      float S3 = (float) (h*TimeSpan+(gf*TimeSpan*TimeSpan/2));
 		      float l2 = cos2*S3;
 		      float l1 =  0-(float) Math.sqrt((S3*S3-l2*l2));
-		      gL4.S_x = gL4.Statr_X+l1;//水平
-		      gL4.S_y = gL4.Statr_Y+l2;// 垂直
+		      gL4.S_x = gL4.Start_X+l1;//水平
+		      gL4.S_y = gL4.Start_Y+l2;// 垂直
 		      
-		      gL4.Statr_X = gL4.S_x;
-		      gL4.Statr_Y = gL4.S_y;
+		      gL4.Start_X = gL4.S_x;
+		      gL4.Start_Y = gL4.S_y;
 		      float velocity = (float) (h + (gf*TimeSpan));
 		      gL4.V_y = velocity*cos2;
 		      gL4.V_x = 0-(float) Math.sqrt(velocity*velocity-gL4.V_y*gL4.V_y);
@@ -625,10 +625,10 @@ public class MoveThread extends Thread
 		      float S3 = (float) (h*TimeSpan+(gf*TimeSpan*TimeSpan/2));
 		      float l2 = cos2*S3;
 		      float l1 = 0 - (float) Math.sqrt((S3*S3-l2*l2));
-		      gL4.S_x = gL4.Statr_X+l1;//水平
-		      gL4.S_y = gL4.Statr_Y+l2;// 垂直
-		      gL4.Statr_X = gL4.S_x;
-		      gL4.Statr_Y = gL4.S_y;
+		      gL4.S_x = gL4.Start_X+l1;//水平
+		      gL4.S_y = gL4.Start_Y+l2;// 垂直
+		      gL4.Start_X = gL4.S_x;
+		      gL4.Start_Y = gL4.S_y;
 		      float velocity = (float) (h + (gf*TimeSpan));
 		      if(Math.abs(velocity)<67)
 		      {
@@ -664,10 +664,10 @@ public class MoveThread extends Thread
 				      {
 					      len1 = 0-len1;
 				      }
-				      gL4.S_x = gL4.Statr_X+len1;
-				      gL4.S_y = gL4.Statr_Y+len_2;
-				      gL4.Statr_X = gL4.S_x;
-				      gL4.Statr_Y = gL4.S_y;
+				      gL4.S_x = gL4.Start_X+len1;
+				      gL4.S_y = gL4.Start_Y+len_2;
+				      gL4.Start_X = gL4.S_x;
+				      gL4.Start_Y = gL4.S_y;
 				      velocity += (g*TimeSpan);
 				      // When the climb drops to 67 or less, V_x just past -X_ZERO makes the next
 				      // tick slide back down-left.
@@ -691,10 +691,10 @@ public class MoveThread extends Thread
 				      float S3 = (float) (velocity*TimeSpan+(g*TimeSpan*TimeSpan/2));
 				      float len_2 = S3*cos2;
 				      float len1 = (float) Math.sqrt((S3*S3-len_2*len_2));
-				      gL4.S_x = gL4.Statr_X+len1;
-				      gL4.S_y = gL4.Statr_Y+len_2;
-				      gL4.Statr_X = gL4.S_x;
-				      gL4.Statr_Y = gL4.S_y;
+				      gL4.S_x = gL4.Start_X+len1;
+				      gL4.S_y = gL4.Start_Y+len_2;
+				      gL4.Start_X = gL4.S_x;
+				      gL4.Start_Y = gL4.S_y;
 				      velocity += (g*TimeSpan);
 				      gL4.V_y = velocity*cos2;
 				      gL4.V_x =(float) Math.sqrt(velocity*velocity-gL4.V_y*gL4.V_y);
@@ -709,16 +709,16 @@ public class MoveThread extends Thread
 		      float S3 = (float) (velocity*TimeSpan+(g*TimeSpan*TimeSpan/2));
 		      float l2 = S3*cos2;
 		      float l1 = (float) Math.sqrt((S3*S3-l2*l2));
-		      gL4.S_y = gL4.Statr_Y+l2;// 垂直
-		      gL4.S_x = gL4.Statr_X-l1;//水平
+		      gL4.S_y = gL4.Start_Y+l2;// 垂直
+		      gL4.S_x = gL4.Start_X-l1;//水平
 		      // Past the lower end the body is pinned to that end point.
 		      if(gL4.S_y>y1)
 		      {
 		    	  gL4.S_y = y1;
 		    	  gL4.S_x = x1;
 		      }
-		      gL4.Statr_X = gL4.S_x;
-		      gL4.Statr_Y = gL4.S_y;
+		      gL4.Start_X = gL4.S_x;
+		      gL4.Start_Y = gL4.S_y;
 		      velocity += (g*TimeSpan);
 		      if(Math.abs(velocity)<=67)
 		      {
@@ -728,7 +728,7 @@ public class MoveThread extends Thread
 		      else if(gL4.S_y<y2)
 		      {
 		    	  // Above the top end, x is put one past x2 and the motion turned to the right.
-		    	  gL4.Statr_X = gL4.S_x = 1+x2;
+		    	  gL4.Start_X = gL4.S_x = 1+x2;
 		    	  gL4.V_y = 0-velocity*cos2;
 		    	  gL4.V_x = (float) Math.sqrt(velocity*velocity-gL4.V_y*gL4.V_y);
 		      }
@@ -747,15 +747,15 @@ public class MoveThread extends Thread
 		      float S3 = (float) (velocity*TimeSpan+(g*TimeSpan*TimeSpan/2));
 		      float l2 = S3*cos2;
 		      float l1 = (float) Math.sqrt((S3*S3-l2*l2));
-		      gL4.S_y = gL4.Statr_Y+l2;// 垂直
-		      gL4.S_x = gL4.Statr_X-l1;//水平
+		      gL4.S_y = gL4.Start_Y+l2;// 垂直
+		      gL4.S_x = gL4.Start_X-l1;//水平
 		      if(gL4.S_y>y1)
 		      {
 		    	  gL4.S_y = y1;
 		    	  gL4.S_x = x1;
 		      }
-		      gL4.Statr_X = gL4.S_x;
-		      gL4.Statr_Y = gL4.S_y;
+		      gL4.Start_X = gL4.S_x;
+		      gL4.Start_Y = gL4.S_y;
 		      velocity += (g*TimeSpan);
 		      gL4.V_y = velocity*cos2;
 		      gL4.V_x = 0-(float) Math.sqrt(velocity*velocity-gL4.V_y*gL4.V_y);

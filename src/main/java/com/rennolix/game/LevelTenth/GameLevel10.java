@@ -37,12 +37,12 @@ public class GameLevel10 extends SurfaceView implements SurfaceHolder.Callback{
 	public ArrayList<keyTenth> keyList;
 	public ArrayList<StarTen> StarList;
 	public double Time;
-	public float Statr_X = 945.0f;
-	public float Statr_Y = 1525.0f;
+	public float Start_X = 945.0f;
+	public float Start_Y = 1525.0f;
 	public float V_x=0f,V_y=0f;
 	public float StartV_x=0f,StartV_y=0f;
-	public float S_x = Statr_X;
-	public float S_y = Statr_Y;
+	public float S_x = Start_X;
+	public float S_y = Start_Y;
 	public  int X_ZERO = 60;
 	public  int Y_ZERO = 30;
 	public int KeyCount = 0;

@@ -81,7 +81,7 @@ public class MoveThread extends Thread{
     	else if(x>=3670&&y>820&&gL10.V_y>0){
     		result=16;
     		arr=this.getArr(3435,820,3670,750);
-    		gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];//根据线性方程得到坐标
+    		gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];//根据线性方程得到坐标
     	}
     	else if(x>=580&&x<705&&y>=1290&&y<=1445){   //1
     		// Contact needs the ball within 20 px of the line through the two points; otherwise
@@ -90,46 +90,46 @@ public class MoveThread extends Thread{
     			result=1;
     			arr= this.getArr(580, 1290, 705, 1445); //根据两点坐标得到方程系数
     	       	// This keeps y and moves x onto the line: x = (y - b) / k.
-    	       	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0]; //根据线性方程得到坐标
+    	       	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0]; //根据线性方程得到坐标
     	    }
     	}
         else if(x>=705&&x<860&&y>=1445&&y<=1529){   //2
     		if(CompDistance(705,1445,860,1529,x,y)){
     			result=2;
     			arr= this.getArr(705, 1445, 860, 1529); 
-    	       	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    	       	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=860&&x<=1030&&y>=1529){  //3
     		result=3;
-    		gL10.S_y=gL10.Statr_Y=1529;
+    		gL10.S_y=gL10.Start_Y=1529;
     	}
     	else if(x>=1030&&x<1195&&y>=1450&&y<=1529){  //4
     		if(CompDistance(1030,1529,1195,1450,x,y)){
     			result=4;
     			arr= this.getArr(1030, 1529, 1195, 1450); 
-    	       	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    	       	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=1195&&x<1360&&y>=1450&&y<=1529){  //5
     		if(CompDistance(1195,1450,1360,1529,x,y)){
     			result=5;
     			arr= this.getArr(1195, 1450, 1360, 1529); 
-    	       	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    	       	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=1360&&x<=3570&&y>=1529){   //6
     		result=6;
-    		gL10.S_y=gL10.Statr_Y=1529;
+    		gL10.S_y=gL10.Start_Y=1529;
     	}
         else if(x>=1385&&x<1450&&y>=1395&&y<=1425){  //7：箱子 ;2
         	result=7;
-        	gL10.S_y=gL10.Statr_Y=1410;
+        	gL10.S_y=gL10.Start_Y=1410;
         }
         else if(x>=1450&&x<1740&&y>=1132&&y<=1410){   //8
         	if(CompDistance(1450,1410,1605,1250,x,y)){
         		arr= this.getArr(1450, 1410, 1605, 1250); 
-        		gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+        		gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
         	}
     		// Inside this box the code is 8 even when the ball is off the line, so case 8 runs
     		// without a snap.
@@ -137,42 +137,42 @@ public class MoveThread extends Thread{
     	}
     	else if(x>=1740&&x<2125&&y>=1395&&y<=1425){   //9 :箱子 ；1 
     		result=10;
-    		gL10.S_y=gL10.Statr_Y=1410;
+    		gL10.S_y=gL10.Start_Y=1410;
     	}
     	else if(x>=1740&&x<=2240&&y>=1117&&y<=1147){   //10
     		result=11;
-    		gL10.S_y=gL10.Statr_Y=1132;
+    		gL10.S_y=gL10.Start_Y=1132;
     	}
     	else if(x>=3570&&x<=3640&&y>=1445&&y<=1529){   //11
     		if(CompDistance(3570,1529,3640,1445,x,y)){
     			result=13;
     			arr= this.getArr(3570,1529,3640,1445); 
-	        	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+	        	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=2240&&x<2292&&y>=1080&&y<=1132){   //12
     		if(CompDistance(2240,1132,2292,1080,x,y)){
     			result=12;
     			arr= this.getArr(2240,1132,2292,1080); 
-	        	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+	        	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=2415&&x<2710&&y>=820&&y<=995){   //13
     		if(CompDistance(2415,995,2710,820,x,y)){
     			result=14;
     			arr= this.getArr(2415,995,2710,820); 
-	        	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+	        	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=2720&&x<=3435&&y>=800&&y<=855){   //14
     		result=15;
-    		gL10.S_y=gL10.Statr_Y=820;
+    		gL10.S_y=gL10.Start_Y=820;
     	}
     	else if(x>=3435&&x<3670&&y>=750&&y<=820){   // 15
     		if(CompDistance(3435,820,3670,750,x,y)){
     			result=16;
     			arr= this.getArr(3435,820,3670,750); 
-	        	gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+	        	gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
     	else if(x>=3670&&y>=450&&y<=750){   //16
@@ -180,7 +180,7 @@ public class MoveThread extends Thread{
     		// upward speed is capped at -10, and it is handed to free flight with code 0.
     		if(gL10.S_y>=450&&gL10.S_y<=452&&Keydirection!=2){ //在顶层 //便于调试小球正在上升不改变小球方向
     			gL10.S_y=449;
-    			gL10.Statr_Y=449;
+    			gL10.Start_Y=449;
     			gL10.V_x=gL10.StartV_x=-300;
     			if(gL10.V_y<-10){
     			  gL10.V_y=gL10.StartV_y=-10;
@@ -190,18 +190,18 @@ public class MoveThread extends Thread{
     		else{
     		result=17;
     		// Otherwise the ball is held on the wall at x 3670, and case 17 moves it vertically.
-    		gL10.S_x=gL10.Statr_X=3670;
+    		gL10.S_x=gL10.Start_X=3670;
     		}
     	}
     	else if(x>=2635&&x<=3430&&y>=650&&y<=680){  //17 ;3
     		result=19;
-    		gL10.S_y=gL10.Statr_Y=640+25;
+    		gL10.S_y=gL10.Start_Y=640+25;
     	}
     	else if(x>=2530&&x<2635&&y>=569&&y<=665){  //18
     		if(CompDistance(2530,569,2635,665,x,y)){
     		    result=20;
     			arr= this.getArr(2530, 569, 2635, 665);
-    		    gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    		    gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     		    if(gL10.visiable){
     		    	//可见时在底穿过
     		    }
@@ -214,13 +214,13 @@ public class MoveThread extends Thread{
     	}       
     	else if(x>=2000&&x<=2310&&y>=810&&y<=840){   //19
     		result=21;
-    		gL10.S_y=gL10.Statr_Y=825;
+    		gL10.S_y=gL10.Start_Y=825;
     	}
     	else if(x>=2310&&x<2400&&y>=765&&y<=825){   //20
     		if(CompDistance(2310,825,2400,765,x,y)){
     		    result=22;
     			arr= this.getArr(2310,825,2400,765);
-    		    gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    		    gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     		    if(gL10.visiable2){
     		    	//可见时在底穿过
     		    }
@@ -231,28 +231,28 @@ public class MoveThread extends Thread{
     	}    
     	else if(x>=2065&&x<=2380&&y>=480&&y<=510){   //21
     		result=23;
-    		gL10.S_y=gL10.Statr_Y=495;
+    		gL10.S_y=gL10.Start_Y=495;
     	}
     	else if(x>=1975&&x<2065&&y>=450&&y<=495){   //22
     		if(CompDistance(1975,450,2065,495,x,y)){
     		    result=24;
     			arr= this.getArr(1975, 450, 2065, 495);
-    			gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    			gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     		}
     	}
     	else if(x>=1400&&x<=1600&&y>=700&&y<=730){   //23
     		result=25;
-    		gL10.S_y=gL10.Statr_Y=715;
+    		gL10.S_y=gL10.Start_Y=715;
     	}
     	else if(x>=1430&&x<=1760&&y>=335&&y<=365){   //24
     		result=26;
-    		gL10.S_y=gL10.Statr_Y=350;
+    		gL10.S_y=gL10.Start_Y=350;
     	}
     	else if(x>=1040&&x<=1315&&y>=740&&y<=885){   //25
     		if(CompDistance(1040,885,1315,740,x,y)){
     		    result=27;
     			arr= this.getArr(1040,885,1315,740);
-    			gL10.S_x=gL10.Statr_X=(y-arr[1])/arr[0];
+    			gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
     	    }
     	}
 
@@ -264,17 +264,17 @@ public class MoveThread extends Thread{
     private void Action(int area){   //依据位置进行运行
     	
     	// Nanoseconds to seconds: a 20 ms gap gives 20,000,000 / 1e9 = 0.02 s. Every integration
-    	// below restarts from the saved Statr_ and StartV_ values, so timeSpan is only the time
+    	// below restarts from the saved Start_ and StartV_ values, so timeSpan is only the time
     	// since the previous step.
     	double timeSpan=(currTime-gL10.Time)/1000/1000/1000;//秒为单位
     	switch(area){
     	case 0:
     		//在空中
     		//水平方向☆☆
-    			gL10.S_x=(float) (gL10.Statr_X+gL10.V_x*timeSpan);
+    			gL10.S_x=(float) (gL10.Start_X+gL10.V_x*timeSpan);
     			
     		//竖直方向☆☆☆
-    			gL10.S_y=(float) (gL10.Statr_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
+    			gL10.S_y=(float) (gL10.Start_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
     			// Screen y grows downward, so gy pulls the ball toward the floor and a negative
     			// V_y means upward. Example from rest over 0.02 s: the ball drops 700*0.02²/2 =
     			// 0.14 px and V_y becomes 14.
@@ -293,7 +293,7 @@ public class MoveThread extends Thread{
 			}
 			if(gL10.S_y>1529){ //落入第二个小洞 得考虑移动平台的速度值
 				gL10.S_y=1529;
-				gL10.Statr_Y=1529;
+				gL10.Start_Y=1529;
 			}
     		if(gL10.S_y<820&&gL10.S_x>3670){
     			gL10.S_x=3670;
@@ -307,8 +307,8 @@ public class MoveThread extends Thread{
 			
     		// The current state becomes the start of the next step.
     		gL10.StartV_y=gL10.V_y;
-    		gL10.Statr_X=gL10.S_x;
-    		gL10.Statr_Y=gL10.S_y;
+    		gL10.Start_X=gL10.S_x;
+    		gL10.Start_Y=gL10.S_y;
     		break;
     	case 1:
     		RunChange(2, 580, 1290, 705, 1445, timeSpan);
@@ -380,7 +380,7 @@ public class MoveThread extends Thread{
     		// This is an exact match on the box edge. Moving 2 px left takes x below 1450, so
     		// GetArea no longer returns 8.
     		if(gL10.S_x==1450&&gL10.V_x<0){
-    			gL10.S_x=gL10.Statr_X=gL10.S_x-2;
+    			gL10.S_x=gL10.Start_X=gL10.S_x-2;
     		}
     		// Upward travel stops at y 1132, the level of the surface with code 11.
     		if(gL10.S_y<=1132&&gL10.V_y<0){
@@ -392,7 +392,7 @@ public class MoveThread extends Thread{
     		///获得地形几何关系
     		float[] arr= this.getArr(1605, 1250, 1785, 1410); /// y=kx+b
     		// x is re-snapped onto the line here, since RunChange clamps only y.
-    		gL10.Statr_X=gL10.S_x=(gL10.S_y-arr[1])/arr[0];
+    		gL10.Start_X=gL10.S_x=(gL10.S_y-arr[1])/arr[0];
     		if(gL10.S_x>=1785&&gL10.V_x>=0){//竖直方向
     			nine=false;
     			gL10.rotateL=true;
@@ -430,7 +430,7 @@ public class MoveThread extends Thread{
     		RunChange(1, 1740, 1410, 2125, 1410, timeSpan);
     		// This keeps x inside the x >= 1740 box that yields code 10.
     		if(gL10.S_x<=1740){
-    			gL10.S_x=gL10.Statr_X=1741;
+    			gL10.S_x=gL10.Start_X=1741;
     		}
     		Contral_V();
     		break;
@@ -454,7 +454,7 @@ public class MoveThread extends Thread{
     		RunChange(3, 2415, 995, 2710, 820, timeSpan);
     		// At the lower end while moving down, the ball steps 30 px left off the slope.
     		if(gL10.S_y>=995&&gL10.V_y>0){
-    			gL10.S_x=gL10.Statr_X=gL10.Statr_X-30;
+    			gL10.S_x=gL10.Start_X=gL10.Start_X-30;
     		}
     		break;
     	case 15:
@@ -463,7 +463,7 @@ public class MoveThread extends Thread{
     	case 16:
     		RunChange(3, 3435, 820, 3670, 750, timeSpan);
     		if(gL10.S_x>3670){
-    		   gL10.S_x=gL10.Statr_X=3670;
+    		   gL10.S_x=gL10.Start_X=3670;
     		} 
     		break;
     	case 17:
@@ -472,32 +472,32 @@ public class MoveThread extends Thread{
 					gL10.StartV_y=gL10.V_y=-300;
 				}
 				gL10.V_x=gL10.StartV_x=-250;
-				gL10.S_x=gL10.Statr_X+(float) (gL10.StartV_x*timeSpan);
-				gL10.Statr_X=gL10.S_x;
-	    		gL10.S_y=(float) (gL10.Statr_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
+				gL10.S_x=gL10.Start_X+(float) (gL10.StartV_x*timeSpan);
+				gL10.Start_X=gL10.S_x;
+	    		gL10.S_y=(float) (gL10.Start_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
 	    		gL10.V_y=(float) (gL10.StartV_y+gy*timeSpan);
 	    		gL10.StartV_y=gL10.V_y;
-				gL10.Statr_Y=gL10.S_y;
+				gL10.Start_Y=gL10.S_y;
 			}
 			else if(Keydirection==1){
 				gL10.V_x=gL10.StartV_x=0;
-				gL10.S_x=gL10.Statr_X+(float) (gL10.StartV_x*timeSpan);
-				gL10.Statr_X=gL10.S_x;
+				gL10.S_x=gL10.Start_X+(float) (gL10.StartV_x*timeSpan);
+				gL10.Start_X=gL10.S_x;
 	    		// With right pressed the sign of gravity is flipped, so the ball rises along the
 	    		// wall.
-	    		gL10.S_y=(float) (gL10.Statr_Y+gL10.StartV_y*timeSpan-gy*timeSpan*timeSpan/2);
+	    		gL10.S_y=(float) (gL10.Start_Y+gL10.StartV_y*timeSpan-gy*timeSpan*timeSpan/2);
 	    		gL10.V_y=(float) (gL10.StartV_y-gy*timeSpan);
 	    		gL10.StartV_y=gL10.V_y;
-				gL10.Statr_Y=gL10.S_y;
+				gL10.Start_Y=gL10.S_y;
 			}
 			else if(Keydirection==0){
 				gL10.V_x=gL10.StartV_x=0;
-				gL10.S_x=gL10.Statr_X+(float) (gL10.StartV_x*timeSpan);
-				gL10.Statr_X=gL10.S_x;
-	    		gL10.S_y=(float) (gL10.Statr_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
+				gL10.S_x=gL10.Start_X+(float) (gL10.StartV_x*timeSpan);
+				gL10.Start_X=gL10.S_x;
+	    		gL10.S_y=(float) (gL10.Start_Y+gL10.StartV_y*timeSpan+gy*timeSpan*timeSpan/2);
 	    		gL10.V_y=(float) (gL10.StartV_y+gy*timeSpan);
 	    		gL10.StartV_y=gL10.V_y;
-				gL10.Statr_Y=gL10.S_y;
+				gL10.Start_Y=gL10.S_y;
 			}
     		//边界
 			if((gL10.S_y<=450&&Keydirection==1||gL10.S_y<=450&&Keydirection==0)&&Math.abs(gL10.V_y)<400){
@@ -674,7 +674,7 @@ public class MoveThread extends Thread{
     			gL10.StartV_y=gL10.V_y=0;
     		}
     		gL10.S_y=y1;
-    		gL10.Statr_Y=y1;
+    		gL10.Start_Y=y1;
     		// Zero speed takes this branch, so a resting ball starts moving right when right is
     		// pressed.
     		if(gL10.StartV_x>=0){
@@ -683,13 +683,13 @@ public class MoveThread extends Thread{
     				// otherwise it stays where it is.
     				if(gL10.StartV_x>gL10.X_ZERO){
 	    				float g=0-gx;
-	    				gL10.S_x=(float)(gL10.Statr_X+gL10.StartV_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
+	    				gL10.S_x=(float)(gL10.Start_X+gL10.StartV_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    				// Passing the right end puts the ball 1 px beyond it, so GetArea picks the
 	    				// next surface.
 	    				if(gL10.S_x>x2){
 	    					gL10.S_x=1+x2;
 	    				}
-	    				gL10.Statr_X=gL10.S_x;
+	    				gL10.Start_X=gL10.S_x;
 	    				gL10.V_x=(float)(gL10.StartV_x+g*TimeSpan);
 	    				if(Math.abs(gL10.V_x)<=gL10.X_ZERO){
 	    					gL10.V_x=0;
@@ -698,13 +698,13 @@ public class MoveThread extends Thread{
     				}
     			}
     			else if(Keydirection==1){
-    				gL10.S_x=(float)(gL10.Statr_X+gL10.StartV_x*TimeSpan+gx*TimeSpan*TimeSpan/2);    //xx按0.02s算
+    				gL10.S_x=(float)(gL10.Start_X+gL10.StartV_x*TimeSpan+gx*TimeSpan*TimeSpan/2);    //xx按0.02s算
     				gL10.V_x=(float)(gL10.StartV_x+gx*TimeSpan);
     				
     				if(gL10.S_x>x2){
     					gL10.S_x=1+x2;
     				}
-    				gL10.Statr_X=gL10.S_x;
+    				gL10.Start_X=gL10.S_x;
     				gL10.StartV_x=gL10.V_x;
     			}
     			else if(Keydirection==2){//用钝角
@@ -716,11 +716,11 @@ public class MoveThread extends Thread{
     		else if(gL10.StartV_x<=0){
     			if(Keydirection==0){
     				float g=gx;
-    				gL10.S_x=(float)(gL10.Statr_X+gL10.V_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
+    				gL10.S_x=(float)(gL10.Start_X+gL10.V_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
     				if(gL10.S_x<x1){
     					gL10.S_x=x1-1;
     				}
-    				gL10.Statr_X=gL10.S_x;
+    				gL10.Start_X=gL10.S_x;
     				gL10.V_x=(float) (gL10.StartV_x+g*TimeSpan);    	 				
     				if(Math.abs(gL10.V_x)<=gL10.X_ZERO)
     				{
@@ -735,11 +735,11 @@ public class MoveThread extends Thread{
     			}
     			else{
     				float g=0-gx;
-    				gL10.S_x=(float)(gL10.Statr_X+gL10.V_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
+    				gL10.S_x=(float)(gL10.Start_X+gL10.V_x*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
     				if(gL10.S_x<x1){
     					gL10.S_x=x1-1;
     				}
-    				gL10.Statr_X=gL10.S_x;
+    				gL10.Start_X=gL10.S_x;
     				gL10.V_x=(float)(gL10.StartV_x+g*TimeSpan);
     			    gL10.StartV_x=gL10.V_x;
     			}
@@ -764,14 +764,14 @@ public class MoveThread extends Thread{
 	    			float s=(float)(V0*TimeSpan+gf*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    			spany=ratio*s;
 	    			spanx=(float)Math.sqrt(s*s-spany*spany);
-	    			gL10.S_x=gL10.Statr_X+spanx;
-	    			gL10.S_y=gL10.Statr_Y+spany;
+	    			gL10.S_x=gL10.Start_X+spanx;
+	    			gL10.S_y=gL10.Start_Y+spany;
 	    			if(gL10.S_y>y2){
 	    				gL10.S_y=y2;
 	    				gL10.S_x=x2;
 	    			}
-	    			gL10.Statr_X=gL10.S_x;
-	    			gL10.Statr_Y=gL10.S_y;
+	    			gL10.Start_X=gL10.S_x;
+	    			gL10.Start_Y=gL10.S_y;
 	    			v=(float) (V0+gf*TimeSpan);
     				gL10.V_y=(float) (v*ratio);    		
     				gL10.V_x=(float)Math.sqrt(v*v-gL10.V_y*gL10.V_y);
@@ -788,14 +788,14 @@ public class MoveThread extends Thread{
         			if(spany<0){
         				spanx=0-spanx;
         			}
-        			gL10.S_x=gL10.Statr_X+spanx;
-        			gL10.S_y=gL10.Statr_Y+spany;
+        			gL10.S_x=gL10.Start_X+spanx;
+        			gL10.S_y=gL10.Start_Y+spany;
         			if(gL10.S_y>y2){
         				gL10.S_y=y2;
         				gL10.S_x=x2;
         			}
-        			gL10.Statr_X=gL10.S_x;
-    				gL10.Statr_Y=gL10.S_y;
+        			gL10.Start_X=gL10.S_x;
+    				gL10.Start_Y=gL10.S_y;
     				v=(float) (V0+gf*TimeSpan);
         			// Below 67 the ball turns round. Small leftward and upward speeds beyond
         			// X_ZERO and Y_ZERO send the next step into the StartV_x < 0 branch.
@@ -831,10 +831,10 @@ public class MoveThread extends Thread{
         			float s=(float)(V0*TimeSpan+gf*TimeSpan*TimeSpan/2);    //xx按0.02s算
         			spany=ratio*s;
         			spanx=0-(float)Math.sqrt(s*s-spany*spany);
-        			gL10.S_x=gL10.Statr_X+spanx;
-        			gL10.S_y=gL10.Statr_Y+spany;
-        			gL10.Statr_X=gL10.S_x;
-    				gL10.Statr_Y=gL10.S_y;
+        			gL10.S_x=gL10.Start_X+spanx;
+        			gL10.S_y=gL10.Start_Y+spany;
+        			gL10.Start_X=gL10.S_x;
+    				gL10.Start_Y=gL10.S_y;
     				v=(float) (V0+gf*TimeSpan);
     				gL10.V_y=(float) (v*ratio);
     				gL10.V_x=0-(float)Math.sqrt(v*v-gL10.V_y*gL10.V_y);    		
@@ -854,10 +854,10 @@ public class MoveThread extends Thread{
         			float s=(float)(V0*TimeSpan+gf*TimeSpan*TimeSpan/2);    //xx按0.02s算
         			spany=ratio*s;
         			spanx=0-(float)Math.sqrt(s*s-spany*spany);
-        			gL10.S_x=gL10.Statr_X+spanx;
-        			gL10.S_y=gL10.Statr_Y+spany;
-        			gL10.Statr_X=gL10.S_x;
-    				gL10.Statr_Y=gL10.S_y;
+        			gL10.S_x=gL10.Start_X+spanx;
+        			gL10.S_y=gL10.Start_Y+spany;
+        			gL10.Start_X=gL10.S_x;
+    				gL10.Start_Y=gL10.S_y;
     				v=(float) (V0+gf*TimeSpan);
     				if(Math.abs(v)<67){
       				        gL10.V_x=gL10.StartV_x=0;
@@ -892,10 +892,10 @@ public class MoveThread extends Thread{
 	    			if(spany>0){
 	    				spanx=0-spanx;
 	    			}
-	    			gL10.S_x=gL10.Statr_X+spanx;
-	    			gL10.S_y=gL10.Statr_Y+spany;
-	    			gL10.Statr_X=gL10.S_x;
-	    			gL10.Statr_Y=gL10.S_y;
+	    			gL10.S_x=gL10.Start_X+spanx;
+	    			gL10.S_y=gL10.Start_Y+spany;
+	    			gL10.Start_X=gL10.S_x;
+	    			gL10.Start_Y=gL10.S_y;
 	    			v=(float) (V0+g*TimeSpan);
 	    			// A near-stopped ball gets a small leftward speed, so the next step takes the
 	    			// StartV_x < 0 branch and rolls back down.
@@ -916,10 +916,10 @@ public class MoveThread extends Thread{
 	    			float s=(float)(V0*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    			spany=ratio*s;
 	    			spanx=(float)Math.sqrt(s*s-spany*spany);
-	    			gL10.S_x=gL10.Statr_X+spanx;
-	    			gL10.S_y=gL10.Statr_Y+spany;
-	    			gL10.Statr_X=gL10.S_x;
-	    			gL10.Statr_Y=gL10.S_y;
+	    			gL10.S_x=gL10.Start_X+spanx;
+	    			gL10.S_y=gL10.Start_Y+spany;
+	    			gL10.Start_X=gL10.S_x;
+	    			gL10.Start_Y=gL10.S_y;
 	    			v=(float) (V0+g*TimeSpan);
 		    		gL10.V_y=(float) (v*ratio);
 		    		gL10.V_x=(float)Math.sqrt(v*v-gL10.V_y*gL10.V_y);
@@ -934,15 +934,15 @@ public class MoveThread extends Thread{
 	    			float s=(float)(V0*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    			spany=ratio*s;
 	    			spanx=(float)Math.sqrt(s*s-spany*spany);
-	    			gL10.S_y=gL10.Statr_Y+spany;
-	    			gL10.S_x=gL10.Statr_X-spanx;
+	    			gL10.S_y=gL10.Start_Y+spany;
+	    			gL10.S_x=gL10.Start_X-spanx;
 	    			// The position is clamped to the lower left end of the slope.
 	    			if(gL10.S_y>y1){
         				gL10.S_y=y1;
         				gL10.S_x=x1;
         			}
-	    			gL10.Statr_X=gL10.S_x;
-	    			gL10.Statr_Y=gL10.S_y;
+	    			gL10.Start_X=gL10.S_x;
+	    			gL10.Start_Y=gL10.S_y;
 	    			v=(float) (V0+g*TimeSpan);
 	    			if(Math.abs(v)<=67){
 	    				   gL10.V_y=0;
@@ -953,7 +953,7 @@ public class MoveThread extends Thread{
 	    				// next surface.
 	    				if(gL10.S_y<y2){//只有当第一阶段运动出现问题的时候 才跳入下一个面
 	    					gL10.S_x=x2+1;
-	    					gL10.Statr_X=gL10.S_x;
+	    					gL10.Start_X=gL10.S_x;
 	    					gL10.V_y=0-(float) (v*ratio);
 					    	gL10.V_x=(float)Math.sqrt(v*v-gL10.V_y*gL10.V_y);
 	    			    }
@@ -972,14 +972,14 @@ public class MoveThread extends Thread{
 	    			float s=(float)(V0*TimeSpan+g*TimeSpan*TimeSpan/2);    //xx按0.02s算
 	    			spany=ratio*s;
 	    			spanx=(float)Math.sqrt(s*s-spany*spany);
-	    			gL10.S_y=gL10.Statr_Y+spany;
-	    			gL10.S_x=gL10.Statr_X-spanx;
+	    			gL10.S_y=gL10.Start_Y+spany;
+	    			gL10.S_x=gL10.Start_X-spanx;
 	    			if(gL10.S_y>y1){
         				gL10.S_y=y1;
         				gL10.S_x=x1;
         			}
-	    			gL10.Statr_X=gL10.S_x;
-    				gL10.Statr_Y=gL10.S_y;
+	    			gL10.Start_X=gL10.S_x;
+    				gL10.Start_Y=gL10.S_y;
 	    			v=(float) (V0+g*TimeSpan);
 	    			 gL10.V_y=(float) (v*ratio);
 					 gL10.V_x=0-(float)Math.sqrt(v*v-gL10.V_y*gL10.V_y);
@@ -992,8 +992,8 @@ public class MoveThread extends Thread{
     	case 6:
         	gL10.V_x=gL10.StartV_x=0;
 			float spany1=(float)(gL10.StartV_y*TimeSpan+gy*TimeSpan*TimeSpan/2);
-			gL10.S_y=gL10.Statr_Y+spany1;
-			gL10.Statr_Y=gL10.S_y;
+			gL10.S_y=gL10.Start_Y+spany1;
+			gL10.Start_Y=gL10.S_y;
 			gL10.V_y=(float)(gL10.StartV_y+gy*TimeSpan);
 			gL10.StartV_y=gL10.V_y;
     		break;

@@ -27,7 +27,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 	private Context mContext;
 	public Handler mHandler;	//消息处理器
 	private MouseBall mb;		//猴子实例
-	public float Statr_X=405,Statr_Y=1775;	//屏幕的起始X与Y坐标
+	public float Start_X=405,Start_Y=1775;	//屏幕的起始X与Y坐标
 	public float V_x=0,V_y=0;	//X与Y轴方向的速度
 	public float StartV_x=0,StartV_y=0;	//初始化的速度
 	//参考点与X，Y轴的起始位移

@@ -79,7 +79,7 @@ public class MoveThread extends Thread{
         // Flat ground accepts any y at or below 1755 and snaps it back up to 1755.
         if(x>=280&&x<=540&&y>=1755){
             level.S_y=1755;
-            level.Statr_Y=1755;
+            level.Start_Y=1755;
             return 1;
         }else if(x>=540&&x<700&&y<=1755&&y>=1680){
             // When the point is more than 20 from the slope line, the chain is already left, so
@@ -89,57 +89,57 @@ public class MoveThread extends Thread{
                 // Solves y = k*x + b for x, keeping y and sliding x onto the slope. Line
                 // (540,1755)-(700,1680) gives k = -0.46875 and b = 2008.125, so y = 1720 puts x at
                 // about 614.67.
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 2;
             }
         }else if(x>=700&&x<870&&y>=1680&&y<=1755){
             if(CompDistance(700,1680,870,1755,x,y)){
                 float arr[] = getArr(700, 1680, 870, 1755);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 3;
             }
         }else if(x>=870&&x<=1010&&y>=1755){
             level.S_y=1755;
-            level.Statr_Y=1755;
+            level.Start_Y=1755;
             return 4;
         }else if(x>=1010&&x<1180&&y>=1680&&y<=1755){
             if(CompDistance(1010,1755,1180,1680,x,y)){
                 float arr[] = getArr(1010, 1755, 1180, 1680);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 5;
             }
         }else if(x>=1180&&x<1360&&y>=1680&&y<=1755){
             if(CompDistance(1180,1680,1360,1755,x,y)){
                 float arr[] = getArr(1180, 1680, 1360, 1755);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 6;
             }
         }else if(x>=1360&&x<=2210&&y>=1755){
             level.S_y=1755;
-            level.Statr_Y=1755;
+            level.Start_Y=1755;
             return 7;
         }else if(x>=2210&&x<2390&&y>=1680&&y<=1755){
             if(CompDistance(2210,1755,2390,1680,x,y)){
                 float arr[] = getArr(2210, 1755, 2390, 1680);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 8;
             }
         }else if(x>=2390&&x<2570&&y>=1680&&y<=1755){
             if(CompDistance(2390,1680,2570,1755,x,y)){
                 float arr[] = getArr(2390, 1680, 2570, 1755);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 9;
             }
         }else if(x>=2570&&x<=3430&&y>=1755){
             level.S_y=1755;
-            level.Statr_Y=1755;
+            level.Start_Y=1755;
             return 10;
         }
 //高位地形（跳水地区）
         else if(x>=780&&x<=1000&&y>=1615&&y<=1635){//3
             //判定
             if(level.V_x<0&&level.V_y<0) {
-                level.Statr_X=level.S_x=1025;
+                level.Start_X=level.S_x=1025;
                 level.StartV_x=level.V_x=0;
                 level.StartV_y=level.V_y=0;
                 return 0;
@@ -147,7 +147,7 @@ public class MoveThread extends Thread{
             }
             else
                 level.S_y=1620;
-            level.Statr_Y=1620;
+            level.Start_Y=1620;
             return 11;
         }else if(x>=1000&&x<1150&&y>=1445&&y<=1620){//4
             if(CompDistance(1000,1620,1130,1445,x,y)){
@@ -160,7 +160,7 @@ public class MoveThread extends Thread{
                 }
                 else{
                     float arr[] = getArr(1000, 1620, 1130, 1445);
-                    level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                    level.S_x=level.Start_X=(y-arr[1])/arr[0];
                     return 12;
                 }
             }
@@ -168,7 +168,7 @@ public class MoveThread extends Thread{
             // Ledges accept a band of about 20 around the surface and snap y to the surface
             // height.
             level.S_y=1605;
-            level.Statr_Y=1605;
+            level.Start_Y=1605;
             return 13;
         }else if(x>=1605&&x<1920&&y>=1160&&y<=1605){//6
             if(CompDistance(1605,1605,1920,1160,x,y)){
@@ -181,48 +181,48 @@ public class MoveThread extends Thread{
                 }
                 else{
                     float arr[] = getArr(1605, 1605, 1920, 1160);
-                    level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                    level.S_x=level.Start_X=(y-arr[1])/arr[0];
                     return 14;
                 }
             }
         }else if(x>=1265&&x<=1590&&y>=1335&&y<=1355){//7
             level.S_y=1340;
-            level.Statr_Y=1340;
+            level.Start_Y=1340;
             return 15;
         }else if(x>=1590&&x<1670&&y>=1300&&y<=1340){//8
             if(CompDistance(1590,1340,1670,1300,x,y)){
                 float arr[] = getArr(1590, 1340, 1670, 1300);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 16;
             }
         }else if(x>=1920&&x<=2240&&y>=1155&&y<=1175){//9
             level.S_y=1160;
-            level.Statr_Y=1160;
+            level.Start_Y=1160;
             return 17;
         }else if(x>=2240&&x<=2310&&y>=1115&&y<=1160){//10
             if(CompDistance(2240,1160,2310,1115,x,y)){
                 float arr[] = getArr(2240, 1160, 2310, 1115);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 18;
             }
         }else if(x>=1960&&x<2440&&y>=920&&y<=940){//11
             level.S_y=925;
-            level.Statr_Y=925;
+            level.Start_Y=925;
             return 19;
         }else if(x>=2565&&x<3050&&y>=1405&&y<=1425){//12
             level.S_y=1410;
-            level.Statr_Y=1410;
+            level.Start_Y=1410;
             return 20;
         }else if(x>2570&&x<=2635&&y>=890&&y<=935){//13
             if(CompDistance(2570,935,2635,890,x,y)){
                 float arr[] = getArr(2570, 935, 2635, 890);
-                level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                level.S_x=level.Start_X=(y-arr[1])/arr[0];
                 return 21;
             }
         }else if(x>=2635&&y<890&&y>=710){//14
             // This piece is vertical, so x is pinned to 2635 instead of using getArr, whose slope
             // divides by x2 - x1.
-            level.S_x=level.Statr_X=2635;
+            level.S_x=level.Start_X=2635;
             return 22;
         }else if(x>=2520&&x<=2635&&y<=710&&y>=630){//15
             if(CompDistance(2520,630,2635,710,x,y)){
@@ -243,7 +243,7 @@ public class MoveThread extends Thread{
                 // through to 0.
                 if(level.visiable){
                     float arr[] = getArr(2310, 1115, 2570, 935);
-                    level.S_x=level.Statr_X=(y-arr[1])/arr[0];
+                    level.S_x=level.Start_X=(y-arr[1])/arr[0];
                     return 24;
                 }
             }
@@ -272,8 +272,8 @@ public class MoveThread extends Thread{
                     }
                     // Airborne: x moves at constant V_x, and y follows s = v*t + g*t*t/2. Example:
                     // 0.02 s from rest gives a drop of 0.14 and V_y of 14.
-                    level.S_x = (float)(level.Statr_X + level.V_x * timeSpan);
-                    level.S_y = (float) (level.Statr_Y + level.StartV_y * timeSpan + gy * timeSpan * timeSpan / 2);
+                    level.S_x = (float)(level.Start_X + level.V_x * timeSpan);
+                    level.S_y = (float) (level.Start_Y + level.StartV_y * timeSpan + gy * timeSpan * timeSpan / 2);
                     level.V_y = (float) (level.StartV_y + gy * timeSpan);
                     if (level.S_x > 3420) {
                         level.S_x = 3420;
@@ -296,8 +296,8 @@ public class MoveThread extends Thread{
                     }
                     level.StartV_y = level.V_y;
 
-                    level.Statr_X = level.S_x;
-                    level.Statr_Y = level.S_y;
+                    level.Start_X = level.S_x;
+                    level.Start_Y = level.S_y;
                     break;
                 }
             case 1:
@@ -305,7 +305,7 @@ public class MoveThread extends Thread{
             {
                 // Left wall of the level at x 280.
                 if (level.S_x < 280) {
-                    level.S_x = level.Statr_X = 280;
+                    level.S_x = level.Start_X = 280;
                 }
             }
             break;
@@ -343,8 +343,8 @@ public class MoveThread extends Thread{
                 RunChange(1,2570,1755,3430,1755,timeSpan);
             {
                 // Right wall of the level at x 3430.
-                if (level.Statr_X > 3430) {
-                    level.Statr_X = level.S_x = 3430;
+                if (level.Start_X > 3430) {
+                    level.Start_X = level.S_x = 3430;
                 }
             }
             break;
@@ -391,10 +391,10 @@ public class MoveThread extends Thread{
                 // only 700 * 0.0004 / 2 = 0.14.
                 level.V_x=level.StartV_x=-400;
                 level.V_y=level.StartV_y=0;
-                level.S_x=(float)(level.Statr_X + level.StartV_x * timeSpan);
-                level.S_y = (float) (level.Statr_Y + gy * timeSpan * timeSpan / 2);
-                level.Statr_X=level.S_x;
-                level.Statr_Y=level.S_y;
+                level.S_x=(float)(level.Start_X + level.StartV_x * timeSpan);
+                level.S_y = (float) (level.Start_Y + gy * timeSpan * timeSpan / 2);
+                level.Start_X=level.S_x;
+                level.Start_Y=level.S_y;
             }
             break;
             case 24:
@@ -437,7 +437,7 @@ public class MoveThread extends Thread{
             {
                 if(level.V_y!=0||level.StartV_y!=0)
                     level.StartV_y=level.V_y=0;
-                level.S_y=level.Statr_Y=y1;
+                level.S_y=level.Start_Y=y1;
                 if (level.StartV_x >= 0) {
                     if (Keydirection == 0) {
                         // Braking applies only above X_ZERO. At or below it the player stays put,
@@ -446,13 +446,13 @@ public class MoveThread extends Thread{
                             float a = 0 - gx;
                             // Example: StartV_x 200 with TimeSpan 0.02 moves 4 - 0.08 = 3.92 and
                             // leaves V_x at 192.
-                            level.S_x = (float) (level.Statr_X + level.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
+                            level.S_x = (float) (level.Start_X + level.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
                             if (level.S_x > x2) {// 被拦住
                                 // Placed 1 past x2, which is outside this flat range, so the next
                                 // GetArea picks the neighbouring piece.
                                 level.S_x = 1 + x2;
                             }
-                            level.Statr_X = level.S_x;
+                            level.Start_X = level.S_x;
                             level.V_x = (float) (level.StartV_x + a * TimeSpan);
                             if (Math.abs(level.V_x) <= level.X_ZERO) {
                                 level.V_x = 0;// 矫正速度
@@ -461,12 +461,12 @@ public class MoveThread extends Thread{
                         }
                     } else if (Keydirection == 1) {
                         float a = gx;
-                        level.S_x = (float) (level.Statr_X + level.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
+                        level.S_x = (float) (level.Start_X + level.StartV_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
                         level.V_x = (float) (level.StartV_x + a * TimeSpan);
                         if (level.S_x > x2) {// 被拦住
                             level.S_x = 1 + x2;
                         }
-                        level.Statr_X = level.S_x;
+                        level.Start_X = level.S_x;
                         level.StartV_x = level.V_x;
                     } else if (Keydirection == 2) {
                         // Just below -X_ZERO, so the next step takes the StartV_x < 0 branch
@@ -477,11 +477,11 @@ public class MoveThread extends Thread{
                 else if (level.StartV_x < 0) {
                     if (Keydirection == 0) {
                         float a = gx;
-                        level.S_x = (float) (level.Statr_X + level.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
+                        level.S_x = (float) (level.Start_X + level.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
                         if (level.S_x < x1) {// 被拦住
                             level.S_x = x1 - 1;
                         }
-                        level.Statr_X = level.S_x;
+                        level.Start_X = level.S_x;
                         level.V_x = (float) (level.StartV_x + a * TimeSpan);
                         if (Math.abs(level.V_x) <= level.X_ZERO) {
                             level.StartV_x = level.V_x= 0;// 矫正速度
@@ -494,11 +494,11 @@ public class MoveThread extends Thread{
                     }
                     else {
                         float a = -gx;
-                        level.S_x = (float) (level.Statr_X + level.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
+                        level.S_x = (float) (level.Start_X + level.V_x * TimeSpan + a * TimeSpan * TimeSpan / 2);
                         if (level.S_x < x1) {
                             level.S_x = x1 - 1;
                         }
-                        level.Statr_X =level.S_x;
+                        level.Start_X =level.S_x;
                         level.V_x = (float) (level.StartV_x + a * TimeSpan);
                         level.StartV_x = level.V_x;
                     }
@@ -536,16 +536,16 @@ public class MoveThread extends Thread{
                         // has to be restored separately.
                         float xs = (float) Math.sqrt(s * s - ys * ys);
                         // 判断是否掉到平地上
-                        level.S_x = level.Statr_X + xs;
-                        level.S_y = level.Statr_Y + ys;
+                        level.S_x = level.Start_X + xs;
+                        level.S_y = level.Start_Y + ys;
                         // Past the low end the player is set exactly on (fx2, fy2) so GetArea can
                         // hand over to the next piece.
                         if (level.S_y > fy2) {
                             level.S_y=fy2;
                             level.S_x = fx2;
                         }
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
                         float vn = (float) (v + a * TimeSpan);// 矫正速度
                         level.V_y = vn * sin;
                         level.V_x = (float) Math.sqrt(vn * vn - level.V_y*level.V_y);
@@ -573,14 +573,14 @@ public class MoveThread extends Thread{
                         if (!(ys>= 0))
                             xs = 0 - xs;
                         // 判断是否掉到平地上
-                        level.S_x = level.Statr_X + xs;
-                        level.S_y = level.Statr_Y + ys;
+                        level.S_x = level.Start_X + xs;
+                        level.S_y = level.Start_Y + ys;
                         if (level.S_y > fy2) {
                             level.S_y=fy2;
                             level.S_x = fx2;
                         }
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
                         float vn = (float) (v + a * TimeSpan);// 矫正速度
                         // 不刹车是否会停下来
                         if (Math.abs(vn) < 67) {
@@ -624,11 +624,11 @@ public class MoveThread extends Thread{
                         float ys = s * sin;// Y轴上的位移
                         float xs = 0 - (float) Math.sqrt(s * s - ys * ys);
 
-                        level.S_x = level.Statr_X + xs;
-                        level.S_y = level.Statr_Y + ys;
+                        level.S_x = level.Start_X + xs;
+                        level.S_y = level.Start_Y + ys;
 
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
                         float vn = (float) (v + a * TimeSpan);// 矫正速度
 
                         level.V_y = vn * sin;
@@ -656,11 +656,11 @@ public class MoveThread extends Thread{
                         float ys = s * sin;// Y轴上的位移
                         float xs = 0 - (float) Math.sqrt(s * s - ys * ys);
 
-                        level.S_x = level.Statr_X + xs;
-                        level.S_y = level.Statr_Y + ys;
+                        level.S_x = level.Start_X + xs;
+                        level.S_y = level.Start_Y + ys;
 
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
                         float vn = (float) (v + a * TimeSpan);// 矫正速度
                         // 减速
                         if (Math.abs(vn) < 67) {
@@ -702,11 +702,11 @@ public class MoveThread extends Thread{
                             if (!(ys<= 0))
                                 xs=0-xs;//坐标
 
-                            level.S_x = level.Statr_X + xs;
-                            level.S_y = level.Statr_Y + ys;
+                            level.S_x = level.Start_X + xs;
+                            level.S_y = level.Start_Y + ys;
 
-                            level.Statr_X = level.S_x;
-                            level.Statr_Y = level.S_y;//路程
+                            level.Start_X = level.S_x;
+                            level.Start_Y = level.S_y;//路程
 
                             float vn = (float) (v + a * TimeSpan);//减速
 
@@ -736,11 +736,11 @@ public class MoveThread extends Thread{
                             float s = (float) (v * TimeSpan + 0.5 * a * TimeSpan * TimeSpan);
                             float ys = s * sin;// Y轴上的位移
                             float xs = (float) Math.sqrt(s * s - ys * ys);
-                            level.S_x = level.Statr_X + xs;
-                            level.S_y = level.Statr_Y + ys;
+                            level.S_x = level.Start_X + xs;
+                            level.S_y = level.Start_Y + ys;
 
-                            level.Statr_X = level.S_x;
-                            level.Statr_Y = level.S_y;
+                            level.Start_X = level.S_x;
+                            level.Start_Y = level.S_y;
 
                             float vn = (float) (v + a * TimeSpan);
                             level.V_y = vn * sin;
@@ -759,15 +759,15 @@ public class MoveThread extends Thread{
                         float s = (float) (v * TimeSpan + 0.5 * a * TimeSpan * TimeSpan);
                         float ys = s * sin;// Y轴上的位移
                         float xs = (float) Math.sqrt(s * s - ys * ys);
-                        level.S_y = level.Statr_Y + ys;
-                        level.S_x = level.Statr_X - xs;
+                        level.S_y = level.Start_Y + ys;
+                        level.S_x = level.Start_X - xs;
                         // 滑到坡底
                         if (level.S_y > y1) {
                             level.S_y = y1;
                             level.S_x = x1;
                         }
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
 
                         float vn = (float) (v + a * TimeSpan);
                         if (Math.abs(vn) <= 67) {
@@ -790,15 +790,15 @@ public class MoveThread extends Thread{
                         float s = (float) (v * TimeSpan + 0.5 * a * TimeSpan * TimeSpan);
                         float ys = s * sin;// Y轴上的位移
                         float xs = (float) Math.sqrt(s * s - ys * ys);
-                        level.S_y = level.Statr_Y + ys;
-                        level.S_x = level.Statr_X - xs;
+                        level.S_y = level.Start_Y + ys;
+                        level.S_x = level.Start_X - xs;
                         // 滑到坡底
                         if (level.S_y > y1) {
                             level.S_y = y1;
                             level.S_x = x1;
                         }
-                        level.Statr_X = level.S_x;
-                        level.Statr_Y = level.S_y;
+                        level.Start_X = level.S_x;
+                        level.Start_Y = level.S_y;
 
                         float vn = (float) (v + a * TimeSpan);
                         level.V_y = vn * sin;
@@ -821,20 +821,20 @@ public class MoveThread extends Thread{
                 // StartV_x 300 with StartV_y -400 becomes V_y -500 (upward) and V_x 0.
                 level.V_y=level.StartV_y=(level.StartV_y<0?0-v:v);
                 if(Keydirection==0) {
-                    level.S_y = (float) (level.Statr_Y + level.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2);
-                    level.Statr_Y = level.S_y;
+                    level.S_y = (float) (level.Start_Y + level.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2);
+                    level.Start_Y = level.S_y;
                     level.V_y = (float) (level.StartV_y + gy * TimeSpan);
                     level.StartV_y = level.V_y;
                 }
                 else if(Keydirection==1){
                     // With the right key held the vertical speed stays constant and gravity is not
                     // applied. The other keys fall with gy.
-                    level.S_y=(float)(level.Statr_Y + level.StartV_y * TimeSpan);
-                    level.Statr_Y=level.S_y;
+                    level.S_y=(float)(level.Start_Y + level.StartV_y * TimeSpan);
+                    level.Start_Y=level.S_y;
                 }
                 else{
-                    level.S_y = (float) (level.Statr_Y + level.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2);
-                    level.Statr_Y = level.S_y;
+                    level.S_y = (float) (level.Start_Y + level.StartV_y * TimeSpan + gy * TimeSpan * TimeSpan / 2);
+                    level.Start_Y = level.S_y;
                     level.V_y = (float) (level.StartV_y + gy * TimeSpan);
                     level.StartV_y = level.V_y;
                 }

@@ -30,7 +30,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 	public ArrayList<StarEight> StarList;//存放8关中所有的月亮
 	public ArrayList<KeyEight> keyList;//存放三种颜色的所有钥匙
 	public int[][] StarCd;//月亮的位置
-	public float Statr_X=480,Statr_Y=1305;//小老鼠起始位置
+	public float Start_X=480,Start_Y=1305;//小老鼠起始位置
 	public float V_x=0,V_y=0;//小老鼠的速度
 	public float StartV_x=0,StartV_y=0;
 	public float S_x=480,S_y=1305;//小老鼠当前位置

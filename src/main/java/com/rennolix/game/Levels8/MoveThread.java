@@ -95,11 +95,11 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(300, 1250, 340, 1305, x, y)) {
 				float[] arr = getArr(300, 1250, 340, 1305);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 1;
 			}
 		} else if (x >= 340 && x <= 620 && y >= 1305) {// 平缓区
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			i = 2;
 			return i;
 		} else if (x >= 620 && x < 770 && y >= 1240 && y <= 1305) {// 上坡
@@ -107,7 +107,7 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(620, 1305, 770, 1240, x, y)) {
 				float[] arr = getArr(620, 1305, 770, 1240);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 3;
 			}
 		} else if (x >= 770 && x < 910 && y >= 1240 && y <= 1305) {// 上坡
@@ -123,19 +123,19 @@ public class MoveThread extends Thread {
 				}
 				float[] arr = getArr(770, 1240, 910, 1305);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 4;
 			}
 		} else if (x >= 910 && x <= 1015 && y >= 1295) {// 平缓区
 			i = 5;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 1015 && x <= 1210 && y >= 1240 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
 			if (this.CompDistance(1015, 1305, 1210, 1240, x, y)) {
 				float[] arr = getArr(1015, 1305, 1210, 1240);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 6;
 			}
 		} else if (x >= 1210 && x < 1250 && y >= 1170 && y <= 1240) {// 上坡
@@ -143,17 +143,17 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1210, 1240, 1250, 1170, x, y)) {
 				float[] arr = getArr(1210, 1240, 1250, 1170);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 7;
 			}
 		} else if (x >= 1250 && x < 1255 && y >= 1095 && y <= 1170) {// 垂直区
-			levels.S_x = levels.Statr_X = 1250;
+			levels.S_x = levels.Start_X = 1250;
 			return i = 8;
 		} else if (x >= 1250 && x < 1285 && y >= 1030 && y <= 1095) {// 上坡
 			if (this.CompDistance(1250, 1095, 1285, 1030, x, y)) {
 				float[] arr = getArr(1250, 1095, 1285, 1030);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 9;
 			}
 		} else if (x >= 1285 && (x < 1345) & (y >= 1030) && y <= 1095) {// 上坡
@@ -161,17 +161,17 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1285, 1030, 1345, 1095, x, y)) {
 				float[] arr = getArr(1285, 1030, 1345, 1095);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 10;
 			}
 		} else if (x >= 1345 && x < 1350 && y >= 1095 && y <= 1170) {// 垂直区
-			levels.S_x = levels.Statr_X = 1349;
+			levels.S_x = levels.Start_X = 1349;
 			return i = 11;
 		} else if (x >= 1350 && x < 1360 && y >= 1170 && y <= 1240) {// 上坡
 			if (this.CompDistance(1350, 1170, 1360, 1240, x, y)) {
 				float[] arr = getArr(1350, 1170, 1360, 1240);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 12;
 			}
 		} else if (x >= 1360 && x < 1565 && y >= 1240 && y <= 1305) {// 上坡
@@ -179,18 +179,18 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1360, 1240, 1565, 1305, x, y)) {
 				float[] arr = getArr(1360, 1240, 1565, 1305);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 13;
 			}
 		} else if (x >= 1565 && x <= 1825 && y >= 1305) {// 平缓区
 			i = 14;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 1825 && x < 1970 && y >= 1240 && y <= 1305) {// 上坡
 			if (this.CompDistance(1825, 1305, 1970, 1240, x, y)) {
 				float[] arr = getArr(1825, 1305, 1970, 1240);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 15;
 			}
 		} else if (x >= 1970 && x < 2115 && y >= 1240 && y <= 1305) {// 上坡
@@ -198,12 +198,12 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1970, 1240, 2115, 1305, x, y)) {
 				float[] arr = getArr(1970, 1240, 2115, 1305);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 16;
 			}
 		} else if (x >= 2115 && x <= 2400 && y >= 1305) {// 平缓区
 			i = 17;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 2400 && x < 2740 && y >= 1120 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
@@ -212,7 +212,7 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(2400, 1305, 2740, 1120, x, y)) {
 					float[] arr = getArr(2400, 1305, 2740, 1120);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					return i = 18;
 				}
 			}
@@ -237,13 +237,13 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(2410, 1120, 2740, 1305, x, y)) {
 					float[] arr = getArr(2410, 1120, 2740, 1305);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					return i = 20;
 				}
 			}
 		} else if (x >= 2740 && x <= 2940 && y >= 1305) {// 平缓区
 			i = 21;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 2940 && x <= 3280 && y >= 1120 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
@@ -252,7 +252,7 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(2940, 1305, 3280, 1120, x, y)) {
 					float[] arr = getArr(2940, 1305, 3280, 1120);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					return i = 22;
 				}
 			}
@@ -271,13 +271,13 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(2960, 1120, 3280, 1305, x, y)) {
 					float[] arr = getArr(2960, 1120, 3280, 1305);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					return i = 24;
 				}
 			}
 		} else if (x >= 3280 && x <= 3480 && y >= 1305) {// 平缓区
 			i = 25;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 3480 && x < 3820 && y >= 1120 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
@@ -286,7 +286,7 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(3480, 1305, 3820, 1120, x, y)) {
 					float[] arr = getArr(3480, 1305, 3820, 1120);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					return i = 26;
 				}
 			}
@@ -306,7 +306,7 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(3500, 1120, 3825, 1305, x, y)) {
 					float[] arr = getArr(3500, 1120, 3825, 1305);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 
 					return i = 28;
 				}
@@ -317,20 +317,20 @@ public class MoveThread extends Thread {
 				if (this.CompDistance(3500, 1120, 3825, 1305, x, y)) {
 					float[] arr = getArr(3500, 1120, 3825, 1305);
 					levels.S_x = (y - arr[1]) / arr[0];
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 
 					return i = 28;
 				}
 			}
 		} else if (x >= 3825 && x <= 4100 && y >= 1305) {// 平缓区
 			i = 29;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 4100 && x < 4280 && y >= 1200 && y <= 1305) {// 上坡
 			if (this.CompDistance(4100, 1305, 4280, 1200, x, y)) {
 				float[] arr = getArr(4100, 1305, 4280, 1200);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 30;
 			}
 		} else if (x >= 4280 && x < 4415 && y >= 895 && y <= 1200) {// 上坡
@@ -338,19 +338,19 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(4280, 1200, 4415, 895, x, y)) {
 				float[] arr = getArr(4280, 1200, 4415, 895);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 31;
 			}
 		} else if (x >= 4415 && x < 4460 && y >= 780 && y <= 895) {// 垂直区
-			levels.S_x = levels.Statr_X = 4415;
+			levels.S_x = levels.Start_X = 4415;
 			return i = 32;
 		} else if (x > 4415 && x < 4460 && y >= 710 && y <= 780) {// 上坡
 
 			if (this.CompDistance(4415, 780, 4460, 710, x, y)) {
 				float[] arr = getArr(4415, 780, 4460, 710);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 33;
 			}
@@ -360,18 +360,18 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(4460, 710, 4500, 780, x, y)) {
 				float[] arr = getArr(4460, 710, 4500, 780);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 34;
 			}
 		} else if (x > 4460 && x <= 4500 && y >= 780 && y <= 895) {// 垂直区
-			levels.S_x = levels.Statr_X = 4500;
+			levels.S_x = levels.Start_X = 4500;
 			return i = 35;
 		} else if (x >= 4500 && x < 4635 && y >= 895 && y <= 1200) {// 上坡
 			if (this.CompDistance(4500, 895, 4635, 1200, x, y)) {
 				float[] arr = getArr(4500, 895, 4635, 1200);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 36;
 			}
@@ -380,33 +380,33 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(4635, 1200, 4800, 1305, x, y)) {
 				float[] arr = getArr(4635, 1200, 4800, 1305);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 37;
 			}
 		} else if (x >= 4800 && x <= 4990 && y >= 1305) {// 平缓区
 			i = 38;
-			levels.Statr_Y = levels.S_y = 1305;
+			levels.Start_Y = levels.S_y = 1305;
 			return i;
 		} else if (x >= 4990 && x <= 5050 && y >= 1245 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
 			if (this.CompDistance(4990, 1305, 5050, 1245, x, y)) {
 				float[] arr = getArr(4990, 1305, 5050, 1245);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 
 				return i = 39;
 			}
 		} else if (x >= 2310 && x <= 3230 && y >= 640 && y <= 670) {// 平缓区
 			i = 43;
-			levels.Statr_Y = levels.S_y = 655;
+			levels.Start_Y = levels.S_y = 655;
 			return i;
 		} else if (x >= 3230 && x < 3380 && y >= 590 && y <= 655) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
 			if (this.CompDistance(3230, 655, 3380, 590, x, y)) {
 				float[] arr = getArr(3230, 655, 3380, 590);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 42;
 			}
 		} else if (x >= 3380 && x < 3525 && y >= 590 && y <= 655) {// 上坡
@@ -414,23 +414,23 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(3380, 590, 3525, 655, x, y)) {
 				float[] arr = getArr(3380, 590, 3525, 655);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 41;
 			}
 		} else if (x >= 3525 && x <= 4385 && y >= 640 && y <= 670) {// 平缓区
 			i = 40;
-			levels.Statr_Y = levels.S_y = 655;
+			levels.Start_Y = levels.S_y = 655;
 			return i;
 		} else if (x >= 1710 && x <= 1990 && y >= 640 && y <= 670) {// 平缓区
 			i = 44;
-			levels.Statr_Y = levels.S_y = 655;
+			levels.Start_Y = levels.S_y = 655;
 			return i;
 		} else if (x >= 1560 && x < 1710 && y >= 615 && y <= 655) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
 			if (this.CompDistance(1560, 615, 1710, 655, x, y)) {
 				float[] arr = getArr(1560, 615, 1710, 655);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 45;
 			}
 		} else if (x >= 1510 && x < 1560 && y >= 555 && y <= 615) {// 上坡
@@ -438,12 +438,12 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1510, 555, 1560, 615, x, y)) {
 				float[] arr = getArr(1510, 555, 1560, 615);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 46;
 			}
 		} else if (x <= 1510 && y > 345 && y <= 555) {// 垂直区
 			if (x <= 1510) {
-				levels.S_x = levels.Statr_X = 1510;
+				levels.S_x = levels.Start_X = 1510;
 				return i = 47;
 			}
 
@@ -454,12 +454,12 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(1580, 285, 1510, 345, x, y)) {
 				float[] arr = getArr(1580, 285, 1510, 345);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 48;
 			}
 		} else if (x >= 1685 && x <= 1955 && y >= 405 && y <= 435) {// 平缓区
 			i = 49;
-			levels.Statr_Y = levels.S_y = 420;
+			levels.Start_Y = levels.S_y = 420;
 			return i;
 		} else if (x >= 1990 && x < 2310 && y >= 640 && y <= 670) {// 平缓区
 			// Without visiable2 this piece is absent and the point returns 0. Action case 0 then
@@ -471,7 +471,7 @@ public class MoveThread extends Thread {
 
 		} else if (x >= 3570 && x <= 3760 && y >= 985 && y <= 1015) {// 平缓区
 			i = 51;
-			levels.Statr_Y = levels.S_y = 1000;
+			levels.Start_Y = levels.S_y = 1000;
 			return i;
 		}
 
@@ -480,7 +480,7 @@ public class MoveThread extends Thread {
 			if (this.CompDistance(770, 1240, 1105, 1040, x, y)) {
 				float[] arr = getArr(770, 1240, 1105, 1040);
 				levels.S_x = (y - arr[1]) / arr[0];
-				levels.Statr_X = levels.S_x;
+				levels.Start_X = levels.S_x;
 				return i = 52;
 			}
 		}
@@ -504,8 +504,8 @@ public class MoveThread extends Thread {
 				levels.StartV_x = levels.V_x = 0;
 			}
 			// Free flight keeps horizontal velocity constant while gravity gy acts vertically.
-			levels.S_x = (float) (levels.Statr_X + levels.V_x * TimeSpan);
-			levels.S_y = (float) (levels.Statr_Y + levels.StartV_y * TimeSpan + gy
+			levels.S_x = (float) (levels.Start_X + levels.V_x * TimeSpan);
+			levels.S_y = (float) (levels.Start_Y + levels.StartV_y * TimeSpan + gy
 					* TimeSpan * TimeSpan / 2.0);
 			levels.V_y = (float) (levels.StartV_y + gy * TimeSpan);
 			// At the right edge of the level the ball stops at 5050 with a small leftward speed.
@@ -517,11 +517,11 @@ public class MoveThread extends Thread {
 			// to its speed every tick, in the air as well.
 			if (levels.S_x >= 1250&&levels.S_x <= 1350) {
 				if(Keydirection==1){
-					levels.Statr_X = levels.S_x = levels.Statr_X + 10;
+					levels.Start_X = levels.S_x = levels.Start_X + 10;
 					levels.StartV_x = levels.V_x = levels.StartV_x + 10;
 				}
 				else if(Keydirection==2){
-					levels.Statr_X = levels.S_x = levels.Statr_X - 10;
+					levels.Start_X = levels.S_x = levels.Start_X - 10;
 					levels.StartV_x = levels.V_x = levels.StartV_x - 10;
 				}
 				
@@ -529,10 +529,10 @@ public class MoveThread extends Thread {
 			if (levels.S_x >= 4415 && levels.S_x <= 4460 && levels.S_y<=720) {
 				if(Keydirection==1){
 					levels.StartV_x = levels.V_x = levels.StartV_x + 10;
-					levels.Statr_X = levels.S_x = levels.Statr_X + 10;
+					levels.Start_X = levels.S_x = levels.Start_X + 10;
 				}
 				else if(Keydirection==2){
-					levels.Statr_X = levels.S_x = levels.Statr_X - 30;
+					levels.Start_X = levels.S_x = levels.Start_X - 30;
 					levels.StartV_x = levels.V_x = levels.StartV_x -10;
 				}
 				
@@ -548,8 +548,8 @@ public class MoveThread extends Thread {
 			}
 			// This tick's results become the start values for the next tick.
 			levels.StartV_y = levels.V_y;
-			levels.Statr_X = levels.S_x;
-			levels.Statr_Y = levels.S_y;
+			levels.Start_X = levels.S_x;
+			levels.Start_Y = levels.S_y;
 			this.Contral_V();
 			break;
 			// 斜坡上
@@ -593,7 +593,7 @@ public class MoveThread extends Thread {
 			// When falling past the wall's lower end, the ball steps one unit left and gets a
 			// small leftward speed, which moves it out of this wall's x range.
 			if (levels.S_y >= 1170 && levels.V_y > 0) {
-				levels.Statr_X = levels.S_x = levels.Statr_X - 1;
+				levels.Start_X = levels.S_x = levels.Start_X - 1;
 				levels.StartV_x = levels.V_x = 0 - levels.X_ZERO;
 			}
 			this.Contral_V();
@@ -618,7 +618,7 @@ public class MoveThread extends Thread {
 			this.RunChange(6, 1350, 1170, 1350, 1095, TimeSpan);
 			// Falling to the lower end of the wall pins x to 1350.
 			if (levels.S_y >= 1170 && levels.V_y > 0) {
-				levels.Statr_X = levels.S_x = 1350;
+				levels.Start_X = levels.S_x = 1350;
 			}
 			this.Contral_V();
 			break;
@@ -728,8 +728,8 @@ public class MoveThread extends Thread {
 			// At the bottom end while falling, the ball shifts one unit down and left to leave
 			// this ramp.
 			if (levels.S_y >= 1200 && levels.V_y > 0) {
-				levels.S_y = levels.Statr_Y + 1;
-				levels.S_x = levels.Statr_X - 1;
+				levels.S_y = levels.Start_Y + 1;
+				levels.S_x = levels.Start_X - 1;
 			}
 			this.Contral_V();
 			break;
@@ -738,7 +738,7 @@ public class MoveThread extends Thread {
 			// Same release as at the wall at 1250: one unit left with a small leftward speed once
 			// the ball falls to 895.
 			if (levels.S_y >= 895 && levels.V_y > 0) {
-				levels.Statr_X = levels.S_x = levels.Statr_X - 1;
+				levels.Start_X = levels.S_x = levels.Start_X - 1;
 				levels.StartV_x = levels.V_x = 0 - levels.X_ZERO;
 			}
 			this.Contral_V();
@@ -757,13 +757,13 @@ public class MoveThread extends Thread {
 		case 35:
 			this.RunChange(6, 4500, 895, 4415, 780, TimeSpan);
 			if (levels.S_y >= 895 && levels.V_y > 0) {
-				levels.Statr_X = levels.S_x = levels.Statr_X + 1;
+				levels.Start_X = levels.S_x = levels.Start_X + 1;
 				levels.StartV_x = levels.V_x = levels.X_ZERO;
 			}
 			// Rising past the top of the wall at 4500 puts the ball at 4499 with a small leftward
 			// speed.
 			if (levels.S_y <= 780 && levels.V_y < 0) {
-				levels.Statr_X = levels.S_x = 4499;
+				levels.Start_X = levels.S_x = 4499;
 				levels.StartV_x = levels.V_x = -1;
 			}
 			this.Contral_V();
@@ -825,25 +825,25 @@ public class MoveThread extends Thread {
 			levels.StartV_x = levels.V_x = 0;
 			if (Keydirection == 1) {
 				levels.StartV_x = levels.V_x = 300;
-				levels.Statr_X = levels.S_x = levels.Statr_X + 100;
+				levels.Start_X = levels.S_x = levels.Start_X + 100;
 			}
 			if (Keydirection == 2) {
 				float a = 0 - this.gy;
 				float s = (float) (levels.StartV_y * TimeSpan + a * TimeSpan
 						* TimeSpan / 2.0);
-				levels.S_y = levels.Statr_Y + s;
+				levels.S_y = levels.Start_Y + s;
 				levels.StartV_y = levels.V_y = (float) (levels.StartV_y + a
 						* TimeSpan);
-				levels.Statr_Y = levels.S_y;
+				levels.Start_Y = levels.S_y;
 			}
 			if (Keydirection == 0) {
 				float a = this.gy;
 				float s = (float) (levels.StartV_y * TimeSpan + a * TimeSpan
 						* TimeSpan / 2.0);
-				levels.S_y = levels.Statr_Y + s;
+				levels.S_y = levels.Start_Y + s;
 				levels.StartV_y = levels.V_y = (float) (levels.StartV_y + a
 						* TimeSpan);
-				levels.Statr_Y = levels.S_y;
+				levels.Start_Y = levels.S_y;
 			}
 			// 345 is the top of the wall zone.
 			if (levels.S_y < 345) {
@@ -852,10 +852,10 @@ public class MoveThread extends Thread {
 			break;
 		case 48:
 			// Each tick here moves the ball 100 units right and sets a rightward speed of 200.
-			levels.Statr_X = levels.S_x = levels.Statr_X + 100;
+			levels.Start_X = levels.S_x = levels.Start_X + 100;
 			levels.StartV_y = levels.V_y = 0;
 			levels.StartV_x = levels.V_x = 200;
-			levels.Statr_X = levels.S_x = (float) (levels.Statr_X + levels.StartV_x
+			levels.Start_X = levels.S_x = (float) (levels.Start_X + levels.StartV_x
 					* TimeSpan);
 			this.Contral_V();
 			break;
@@ -943,7 +943,7 @@ public class MoveThread extends Thread {
 
 		// sort 1 is a flat piece, 2 a slope falling to the right (y2 > y1), 3 a slope rising to
 		// the right (y1 > y2), and 6 a vertical piece; other values change nothing. Every branch
-		// writes position back into Statr_X/Statr_Y and velocity into StartV_x/StartV_y, which are
+		// writes position back into Start_X/Start_Y and velocity into StartV_x/StartV_y, which are
 		// the start values for the next tick.
 		switch (sort) {
 		case 1:// 平行状态
@@ -951,14 +951,14 @@ public class MoveThread extends Thread {
 			if (levels.V_y != 0 || levels.StartV_y != 0) {
 				levels.StartV_y = levels.V_y = 0;
 			}
-			levels.S_y = levels.Statr_Y = y1;
+			levels.S_y = levels.Start_Y = y1;
 			if (levels.StartV_x >= 0) {
 				if(Keydirection == 0 ) {
 					// With no key, gx acts as friction only while the speed is above X_ZERO; at or
 					// below it nothing changes this tick.
 					if( levels.StartV_x > levels.X_ZERO) {
 						float a = 0 - this.gx;
-						levels.S_x = (float) (levels.Statr_X + levels.StartV_x
+						levels.S_x = (float) (levels.Start_X + levels.StartV_x
 								* TimeSpan + a * TimeSpan * TimeSpan / 2);
 						if (levels.S_x > x2) {
 							// Placing the ball one unit past the end takes it out of this piece's
@@ -966,7 +966,7 @@ public class MoveThread extends Thread {
 							// instead of matching here again.
 							levels.S_x = x2 + 1;
 						}
-						levels.Statr_X = levels.S_x;
+						levels.Start_X = levels.S_x;
 						levels.V_x = (float) (levels.StartV_x + a
 								* TimeSpan);
 						if (Math.abs(levels.V_x) <= levels.X_ZERO) {
@@ -977,13 +977,13 @@ public class MoveThread extends Thread {
 					}
 				}
 				else if(Keydirection == 1){
-					levels.S_x = (float) (levels.Statr_X + levels.StartV_x
+					levels.S_x = (float) (levels.Start_X + levels.StartV_x
 							* TimeSpan + gx * TimeSpan * TimeSpan / 2);
 					levels.V_x = (float) (levels.StartV_x + gx*TimeSpan);
 					if (levels.S_x > x2) {
 						levels.S_x = x2 + 1;
 					}
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					levels.StartV_x = levels.V_x;
 				}
 				
@@ -998,12 +998,12 @@ public class MoveThread extends Thread {
 			else if (levels.StartV_x <= 0) {
 				if(Keydirection == 0) {
 					float a = gx;
-					levels.S_x = (float) (levels.Statr_X + levels.V_x
+					levels.S_x = (float) (levels.Start_X + levels.V_x
 							* TimeSpan + a * TimeSpan * TimeSpan / 2);
 					if (levels.S_x < x1) {
 						levels.S_x = x1 - 1;
 					}
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					levels.V_x = (float) (levels.StartV_x + a * TimeSpan);
 					if (Math.abs(levels.V_x) <= levels.X_ZERO) {
 						levels.StartV_x = levels.V_x = 0;
@@ -1019,12 +1019,12 @@ public class MoveThread extends Thread {
 				}
 				else {
 					float a = 0 - gx;
-					levels.S_x = (float) (levels.Statr_X + levels.V_x
+					levels.S_x = (float) (levels.Start_X + levels.V_x
 							* TimeSpan + a * TimeSpan * TimeSpan / 2);
 					if (levels.S_x < x1) {
 						levels.S_x = x1 - 1;
 					}
-					levels.Statr_X = levels.S_x;
+					levels.Start_X = levels.S_x;
 					levels.V_x = (float) (levels.StartV_x + a * TimeSpan);
 					levels.StartV_x = levels.V_x;
 				}
@@ -1059,15 +1059,15 @@ public class MoveThread extends Thread {
 					// the branch, not from bankSpan.
 					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
 
-					levels.S_x = levels.Statr_X + x;
-					levels.S_y = levels.Statr_Y + y;
+					levels.S_x = levels.Start_X + x;
+					levels.S_y = levels.Start_Y + y;
 					// Clamp at the lower end of the slope.
 					if (levels.S_y > y2) {
 						levels.S_y = y2;
 						levels.S_x = x2;
 					}
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 
 					float V = (float) (StartV_xy + gf * TimeSpan);
 					levels.V_y = V * sin;
@@ -1097,14 +1097,14 @@ public class MoveThread extends Thread {
 						x = 0 - x;
 					}
 
-					levels.S_x = levels.Statr_X + x;
-					levels.S_y = levels.Statr_Y + y;
+					levels.S_x = levels.Start_X + x;
+					levels.S_y = levels.Start_Y + y;
 					if (levels.S_y > y2) {
 						levels.S_y = y2;
 						levels.S_x = x2;
 					}
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 
 					// 在进行预判
 
@@ -1166,11 +1166,11 @@ public class MoveThread extends Thread {
 					float y = bankSpan * sin;// 表示落小球在沿斜坡位移的基础上移动的y
 					float x = 0-(float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
 					
-					levels.S_x = levels.Statr_X + x;
+					levels.S_x = levels.Start_X + x;
 					Log.i("tag", "sx:"+levels.S_x+"spanx:"+x);
-					levels.S_y = levels.Statr_Y + y;
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.S_y = levels.Start_Y + y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 
 					// 在进行预判
 					float V = (float) (StartV_xy + gf * TimeSpan);
@@ -1201,10 +1201,10 @@ public class MoveThread extends Thread {
 							* TimeSpan * TimeSpan / 2);
 					float y = bankSpan * sin;// 表示落小球在沿斜坡位移的基础上移动的y
 					float x = 0 - (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
-					levels.S_x = levels.Statr_X + x;
-					levels.S_y = levels.Statr_Y + y;
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.S_x = levels.Start_X + x;
+					levels.S_y = levels.Start_Y + y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 					// 在进行预判
 					float V = (float) (StartV_xy + gf * TimeSpan);
 					if (Math.abs(V) < 67) {
@@ -1263,10 +1263,10 @@ public class MoveThread extends Thread {
 						x = 0 - x;
 					}
 
-					levels.S_x = levels.Statr_X + x;
-					levels.S_y = levels.Statr_Y + y;
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.S_x = levels.Start_X + x;
+					levels.S_y = levels.Start_Y + y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 
 					// 在进行预判
 
@@ -1294,10 +1294,10 @@ public class MoveThread extends Thread {
 					float y = bankSpan * sin;
 					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);
 
-					levels.S_x = levels.Statr_X + x;
-					levels.S_y = levels.Statr_Y + y;
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.S_x = levels.Start_X + x;
+					levels.S_y = levels.Start_Y + y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 					float V = (float) (StartV_xy + a * TimeSpan);
 					levels.V_y = V * sin;
 					levels.V_x = (float) Math.sqrt(V * V - levels.V_y
@@ -1318,15 +1318,15 @@ public class MoveThread extends Thread {
 					float y = bankSpan * sin;// 表示落小球在沿斜坡位移的基础上移动的y
 					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);// 小球沿斜坡位移的基础上移的x
 
-					levels.S_y = levels.Statr_Y + y;
-					levels.S_x = levels.Statr_X - x;
+					levels.S_y = levels.Start_Y + y;
+					levels.S_x = levels.Start_X - x;
 					// Clamp at the lower, left end of the slope.
 					if (levels.S_y > y1) {
 						levels.S_y = y1;
 						levels.S_x = x1;
 					}
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 					// 在进行预判
 					float V = (float) (StartV_xy + a * TimeSpan);
 
@@ -1335,7 +1335,7 @@ public class MoveThread extends Thread {
 						levels.V_x = 0;
 					} else if (levels.S_y < y2) {
 						// 当小球冲上斜坡顶部时，使小球从另一侧离开
-						levels.S_x = levels.Statr_X = 1 + x2;// 使小球脱离从平缓区头部
+						levels.S_x = levels.Start_X = 1 + x2;// 使小球脱离从平缓区头部
 						levels.V_y = 0 - V * sin;
 						levels.V_x = (float) Math.sqrt(V * V - levels.V_y
 								* levels.V_y);
@@ -1356,14 +1356,14 @@ public class MoveThread extends Thread {
 					float y = bankSpan * sin;
 					float x = (float) Math.sqrt(bankSpan * bankSpan - y * y);
 
-					levels.S_y = levels.Statr_Y + y;
-					levels.S_x = levels.Statr_X - x;
+					levels.S_y = levels.Start_Y + y;
+					levels.S_x = levels.Start_X - x;
 					if (levels.S_y > y1) {
 						levels.S_y = y1;
 						levels.S_x = x1;
 					}
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 					float V = (float) (StartV_xy + a * TimeSpan);
 					levels.V_y = V * sin;
 					levels.V_x = 0 - (float) Math.sqrt(V * V - levels.V_y
@@ -1381,12 +1381,12 @@ public class MoveThread extends Thread {
 			levels.StartV_x = levels.V_x = 0;
 			float s = (float) (levels.StartV_y * TimeSpan + a1 * TimeSpan
 					* TimeSpan / 2);
-			levels.S_y = levels.Statr_Y + s;
+			levels.S_y = levels.Start_Y + s;
 			if (levels.S_y > y1) {
 				levels.S_y = y1;
 			}
 			
-			levels.Statr_Y = levels.S_y;
+			levels.Start_Y = levels.S_y;
 			levels.V_y = (float) (levels.StartV_y + a1 * TimeSpan);
 			levels.StartV_y = levels.V_y;
 			break;
@@ -1397,28 +1397,28 @@ public class MoveThread extends Thread {
 	}
 	/**
 	 * Moves the ball along a circle with centre (cx, cy) and the given radius. The branch depends
-	 * on the quadrant of the start point (y grows downward, so Statr_Y < cy is the upper half) and
+	 * on the quadrant of the start point (y grows downward, so Start_Y < cy is the upper half) and
 	 * on the sign of the vertical velocity. zeroy is the top of the circle, and gap selects
 	 * per-loop speed limits. After each step x is recomputed from y so the ball stays on the
 	 * circle.
 	 */
 	public void CircularMotion(float cx, float cy, float radius,float zreox, float zeroy, double TimeSpan, int gap) {
-		if (levels.Statr_Y >= cy && levels.Statr_X >= cx) {
+		if (levels.Start_Y >= cy && levels.Start_X >= cx) {
 			if (levels.V_y < 0) {
 				if (Keydirection == 0 || Keydirection == 2) {
 					float v = (float) -Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y*levels.StartV_y); 
 					// w is the horizontal offset divided by the radius, the sine of the angle from
 					// the vertical. Gravity's share along the tangent is gy * w.
-					float w = (levels.Statr_X - cx) / radius;
+					float w = (levels.Start_X - cx) / radius;
 					float a = w * this.gy;// 切线方向的加速度
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0);// 切线方向的位移
 					float h = w * Math.abs(s);
-					levels.S_y = levels.Statr_Y - h;
-					levels.Statr_Y = levels.S_y;
+					levels.S_y = levels.Start_Y - h;
+					levels.Start_Y = levels.S_y;
 					// Example: radius 210 and S_y - cy = -126 give sqrt(44100 - 15876) = 168, so x
 					// = cx + 168. S_y must stay within radius of cy; outside that range the root
 					// is NaN.
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
 					v = (float) (v + a * TimeSpan);
 					if (Math.abs(v) <= levels.X_ZERO) {
@@ -1432,18 +1432,18 @@ public class MoveThread extends Thread {
 
 				} else if (Keydirection == 1) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y*levels.StartV_y);
-					float vy = (levels.Statr_X - cx) * v / radius;
+					float vy = (levels.Start_X - cx) * v / radius;
 					float h = (float) (vy * TimeSpan);
-					levels.S_y = levels.Statr_Y - h;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y - h;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
-					levels.Statr_Y = levels.S_y;
+					levels.Start_Y = levels.S_y;
 				}
 			} else {
 				if (Keydirection == 1) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float w = (levels.Statr_X - cx) / radius;
+					float w = (levels.Start_X - cx) / radius;
 					float a = 0 - this.gy * w;
 					float vEnd = (float) (v + a * TimeSpan);
 					// A speed that has nearly died on the way up is replaced by -70, so the ball
@@ -1455,21 +1455,21 @@ public class MoveThread extends Thread {
 					levels.StartV_x = levels.V_x = (float) -Math.sqrt(vEnd * vEnd - levels.V_y * levels.V_y);
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
 					float h = s * w;
-					levels.S_y = levels.Statr_Y + Math.abs(h);
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y + Math.abs(h);
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
 				} else if(Keydirection == 2 || Keydirection == 0){
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float w = (levels.Statr_X - cx) / radius;
+					float w = (levels.Start_X - cx) / radius;
 					float a = this.gy * w;// 切线方向的加速度
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0); // 切线方向的位移
 					float h = s * w;
-					levels.S_y = levels.Statr_Y + h;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y + h;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
-					levels.Statr_Y = levels.S_y;
+					levels.Start_Y = levels.S_y;
 					float vEnd = (float) (v + a * TimeSpan);
 					
 					levels.V_y = vEnd * w;
@@ -1484,24 +1484,24 @@ public class MoveThread extends Thread {
 				}
 
 			}
-		} else if (levels.Statr_Y < cy && levels.Statr_X > cx) {
+		} else if (levels.Start_Y < cy && levels.Start_X > cx) {
 			if (levels.V_y <= 0) {
 				if (Keydirection == 2) { 
-					float zero_sita = (levels.Statr_Y - cy) / radius;
+					float zero_sita = (levels.Start_Y - cy) / radius;
 					float v = (float) Math.sqrt(levels.V_x * levels.V_x + levels.V_y * levels.V_y);
-					float x = (levels.Statr_X - cx) / radius;
+					float x = (levels.Start_X - cx) / radius;
 					float h = v * x;
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y - s;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y - s;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
-					levels.Statr_Y = levels.S_y;
+					levels.Start_Y = levels.S_y;
 					// On passing above the top, y is clamped to it and x is put one unit left of
 					// centre, so the next tick uses the upper-left branch; V_y is reversed.
 					if (levels.S_y < zeroy) {
 						levels.S_y = zeroy;
-						levels.Statr_Y = levels.S_y;
-						levels.S_x = levels.Statr_X = cx - 1;
+						levels.Start_Y = levels.S_y;
+						levels.S_x = levels.Start_X = cx - 1;
 						levels.StartV_y = levels.V_y = 0 - levels.V_y;
 					}
 				} else {
@@ -1509,8 +1509,8 @@ public class MoveThread extends Thread {
 					if (levels.StartV_y < 0) {
 						v = 0 - v;
 					}
-					float sita_zero = (cy - levels.Statr_Y) / radius;// 当前点与上一坡面直线所成的角度
-					float x = (levels.Statr_X - cx) / radius;
+					float sita_zero = (cy - levels.Start_Y) / radius;// 当前点与上一坡面直线所成的角度
+					float x = (levels.Start_X - cx) / radius;
 					levels.V_x = levels.StartV_x = v * sita_zero;
 					levels.V_y = levels.StartV_y = v * x;
 					// In the upper half without the key, the ball leaves the track in a parabola.
@@ -1521,16 +1521,16 @@ public class MoveThread extends Thread {
 						levels.StartV_y = -300;
 					}
 					if (gap == 1) {
-						levels.S_x = (float) (levels.Statr_X + levels.V_x
+						levels.S_x = (float) (levels.Start_X + levels.V_x
 								* TimeSpan) - 1;
 					} else if (gap == 2) {
-						levels.S_x = (float) (levels.Statr_X + levels.V_x
+						levels.S_x = (float) (levels.Start_X + levels.V_x
 								* TimeSpan) - 1;
 					}else if (gap == 3) {
-						levels.S_x = (float) (levels.Statr_X + levels.V_x
+						levels.S_x = (float) (levels.Start_X + levels.V_x
 								* TimeSpan) - 1;
 					}
-					levels.S_y = (float) (levels.Statr_Y + levels.StartV_y
+					levels.S_y = (float) (levels.Start_Y + levels.StartV_y
 							* TimeSpan + this.gy * TimeSpan * TimeSpan / 2);
 					if (levels.V_x > -300) {
 						if(gap != 3) {
@@ -1547,8 +1547,8 @@ public class MoveThread extends Thread {
 					levels.V_y = (float) (levels.StartV_y + this.gy * TimeSpan);
 					levels.StartV_y = levels.V_y;
 
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 					// This extra sleep lengthens the frame. Because it happens inside Action, it
 					// is not counted in the next TimeSpan, so it slows the animation without
 					// enlarging the physics step.
@@ -1562,62 +1562,62 @@ public class MoveThread extends Thread {
 				if (Keydirection == 1) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float x = (levels.Statr_X - cx) / radius;
+					float x = (levels.Start_X - cx) / radius;
 					float h = x * v;
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y + s;
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y + s;
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx; // 小球坐标所在的圆上
 				} else {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float zero_sita = (cy - levels.Statr_Y) / radius;// 当前点与上一坡面直线所成的角度
-					float x = (levels.Statr_X - cx) / radius;
+					float zero_sita = (cy - levels.Start_Y) / radius;// 当前点与上一坡面直线所成的角度
+					float x = (levels.Start_X - cx) / radius;
 					float h = v * x;
-					levels.S_y = (float) (levels.Statr_Y + h * TimeSpan);
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = (float) Math.sqrt(radius
+					levels.S_y = (float) (levels.Start_Y + h * TimeSpan);
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)) + cx;
 				}
 			}
-		} else if (levels.Statr_Y <= cy && levels.Statr_X <= cx) {
+		} else if (levels.Start_Y <= cy && levels.Start_X <= cx) {
 			if (levels.StartV_y < 0) {
 				if (Keydirection == 1) {
 					float v = (float) Math.sqrt(levels.V_x * levels.V_x + levels.V_y * levels.V_y);
-					float x = (cx - levels.Statr_X) / radius;
+					float x = (cx - levels.Start_X) / radius;
 					float h = v * x;
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y - s;
-					levels.Statr_Y = levels.S_y;
-					levels.Statr_X = levels.S_x = cx
+					levels.S_y = levels.Start_Y - s;
+					levels.Start_Y = levels.S_y;
+					levels.Start_X = levels.S_x = cx
 							- (float) Math.sqrt(radius * radius - (levels.S_y - cy)
 									* (levels.S_y - cy));
 					if (levels.S_y < zeroy) {
 						levels.S_y = zeroy;
-						levels.Statr_Y = levels.S_y;
+						levels.Start_Y = levels.S_y;
 						levels.StartV_y = h;
 						levels.V_y = h;
 						levels.V_x = levels.StartV_x = (float) Math.sqrt(v * v
 								- h * h);
 						// On reaching the top while moving right, x is put one unit right of
 						// centre so the upper-right branch takes over.
-						levels.S_x = levels.Statr_X = 1 + cx;
+						levels.S_x = levels.Start_X = 1 + cx;
 					}
 				} else {
 					float v = (float) Math.sqrt(levels.V_x * levels.V_x + levels.V_y * levels.V_y);
-					float zero_sita = (cy - levels.Statr_Y) / radius;// 当前点与上一坡面直线所成的角度
+					float zero_sita = (cy - levels.Start_Y) / radius;// 当前点与上一坡面直线所成的角度
 					float G = (float) Math.sqrt(this.gy * radius
 							* zero_sita);
-					float sita = (cx - levels.Statr_X) / radius;// 水平坐标轴与小球所在直线所成的角度
+					float sita = (cx - levels.Start_X) / radius;// 水平坐标轴与小球所在直线所成的角度
 					levels.V_x = levels.StartV_x = v * zero_sita;
 					levels.V_y = levels.StartV_y = 0 - v * sita;
 					if (levels.V_y < -300) {
 						levels.V_y = -300;
 						levels.StartV_y = -300;
 					}
-					levels.S_x = (float) (levels.Statr_X + levels.V_x * TimeSpan) + 1;
-					levels.S_y = (float) (levels.Statr_Y + levels.StartV_y
+					levels.S_x = (float) (levels.Start_X + levels.V_x * TimeSpan) + 1;
+					levels.S_y = (float) (levels.Start_Y + levels.StartV_y
 							* TimeSpan + this.gy * TimeSpan * TimeSpan / 2);
 					levels.V_y = (float) (levels.StartV_y + this.gy
 							* TimeSpan);
@@ -1635,8 +1635,8 @@ public class MoveThread extends Thread {
 
 					levels.StartV_y = levels.V_y;
 
-					levels.Statr_X = levels.S_x;
-					levels.Statr_Y = levels.S_y;
+					levels.Start_X = levels.S_x;
+					levels.Start_Y = levels.S_y;
 
 					try {
 						sleep(20);// 暂停时间把控制动画更新速度
@@ -1648,50 +1648,50 @@ public class MoveThread extends Thread {
 				if (Keydirection == 2) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float x = (cx - levels.Statr_X) / radius;
+					float x = (cx - levels.Start_X) / radius;
 					float h = x * v;
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y + s;
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = cx
+					levels.S_y = levels.Start_Y + s;
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = cx
 							- (float) Math.sqrt(radius * radius
 									- (levels.S_y - cy)
 									* (levels.S_y - cy));
 				} else {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float zero_sita = (cy - levels.Statr_Y) / radius;// 当前点与上一坡面直线所成的角度
-					float sita = (cx - levels.Statr_X) / radius;// 水平坐标轴与小球所在直线所成的角度
+					float zero_sita = (cy - levels.Start_Y) / radius;// 当前点与上一坡面直线所成的角度
+					float sita = (cx - levels.Start_X) / radius;// 水平坐标轴与小球所在直线所成的角度
 					float h = v * sita;
 					Log.i("tag", "vy:" + h + "sin:" + sita);
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y + s;
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = cx
+					levels.S_y = levels.Start_Y + s;
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = cx
 							- (float) Math.sqrt(radius * radius - (cy - levels.S_y) * (cy - levels.S_y));
 				}
 
 			}
-		} else if (levels.Statr_Y >= cy && levels.Statr_X <= cx) {
+		} else if (levels.Start_Y >= cy && levels.Start_X <= cx) {
 			if (levels.StartV_y < 0) {
 				if (Keydirection == 2) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float h = (cx - levels.Statr_X) * v / radius;
+					float h = (cx - levels.Start_X) * v / radius;
 					float s = (float) (h * TimeSpan);
-					levels.S_y = levels.Statr_Y - s;
-					levels.S_x = levels.Statr_X = cx - (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y - s;
+					levels.S_x = levels.Start_X = cx - (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)); 
-					levels.Statr_Y = levels.S_y;
+					levels.Start_Y = levels.S_y;
 				} else {
 					float v = (float) -Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y * levels.StartV_y); 
-					float w = (cx - levels.Statr_X) / radius;
+					float w = (cx - levels.Start_X) / radius;
 					float a = w * this.gy;// 切线方向的加速度
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0);// 切线方向的位移
 					float h = w * Math.abs(s);
-					levels.S_y = levels.Statr_Y - h; 
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = cx - (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y - h; 
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = cx - (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy)); // 小球坐标所在的圆上
 
 					v = (float) (v + a * TimeSpan);
@@ -1708,7 +1708,7 @@ public class MoveThread extends Thread {
 				if (Keydirection == 2) {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float w = (cx - levels.Statr_X) / radius;
+					float w = (cx - levels.Start_X) / radius;
 					float a = 0 - this.gy * w;
 					float vEnd = (float) (v + a * TimeSpan);
 					if (Math.abs(vEnd) <= 67) {
@@ -1718,21 +1718,21 @@ public class MoveThread extends Thread {
 					levels.StartV_x = levels.V_x = (float) Math.sqrt(vEnd * vEnd - levels.V_y * levels.V_y);
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0);
 					float h = s * w;
-					levels.S_y = levels.Statr_Y + Math.abs(h);
-					levels.Statr_Y = levels.S_y;
-					levels.S_x = levels.Statr_X = cx - (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y + Math.abs(h);
+					levels.Start_Y = levels.S_y;
+					levels.S_x = levels.Start_X = cx - (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy));
 				} else {
 					float v = (float) Math.sqrt(levels.StartV_x * levels.StartV_x + levels.StartV_y
 							* levels.StartV_y);
-					float w = (cx - levels.Statr_X) / radius;
+					float w = (cx - levels.Start_X) / radius;
 					float a = this.gy * w;// 切线方向的加速度
 					float s = (float) (v * TimeSpan + a * TimeSpan * TimeSpan / 2.0);// 切线方向的位移
 					float h = s * w;
-					levels.S_y = levels.Statr_Y + h;
-					levels.S_x = levels.Statr_X = cx - (float) Math.sqrt(radius
+					levels.S_y = levels.Start_Y + h;
+					levels.S_x = levels.Start_X = cx - (float) Math.sqrt(radius
 							* radius - (levels.S_y - cy) * (levels.S_y - cy));
-					levels.Statr_Y = levels.S_y;
+					levels.Start_Y = levels.S_y;
 					float vEnd = (float) (v + a * TimeSpan);
 					levels.V_y = vEnd * w;
 					levels.V_x = (float) Math.sqrt(vEnd * vEnd - levels.V_y

@@ -35,8 +35,8 @@ public class GameLevel2 extends SurfaceView implements SurfaceHolder.Callback{
 
 		// 天空背景
 		private Bitmap sky;
-		public float Statr_X = 720f;
-		public float Statr_Y = 2480f;
+		public float Start_X = 720f;
+		public float Start_Y = 2480f;
 		public float V_x = 0;
 		public float V_y = 0;
 		public float StartV_x = 0;

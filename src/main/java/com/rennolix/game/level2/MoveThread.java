@@ -115,7 +115,7 @@ public class MoveThread extends Thread {
                 // segment this puts the body back onto the line each tick, so there x is set by y
                 // and not by the integration in RunChange. Example for area 1: A ≈ 2.235 and B ≈
                 // 1086.5, so y = 2355 gives x ≈ 567.5, the midpoint of the segment.
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
                 // This is the left bound of the level. Speed into it is dropped, as in free fall.
@@ -130,7 +130,7 @@ public class MoveThread extends Thread {
             if (CompDistance(610, 2450, 680, 2480, gange_x, gange_y)) {
                 area = 2;
                 arr = getArr(610, 2450, 680, 2480);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -140,7 +140,7 @@ public class MoveThread extends Thread {
             // falls through to later branches or to 0.
             area = 3;
             gameLevel.S_y = 2480;
-            gameLevel.Statr_Y = 2480;
+            gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 1005 && gange_x <= 1135 && gange_y >= 2440 && gange_y <= 2480)) {
@@ -148,7 +148,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1005, 2480, 1135, 2440, gange_x, gange_y)) {
                 area = 4;
                 arr = getArr(1005, 2480, 1135, 2440);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -157,7 +157,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1135, 2440, 1220, 2400, gange_x, gange_y)) {
                 area = 5;
                 arr = getArr(1135, 2440, 1220, 2400);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -166,7 +166,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1220, 2400, 1245, 2240, gange_x, gange_y)) {
                 area = 7;
                 arr = getArr(1220, 2400, 1245, 2240);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -177,7 +177,7 @@ public class MoveThread extends Thread {
                 area = 8;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1245, 2240, 1310, 2150);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -188,7 +188,7 @@ public class MoveThread extends Thread {
                 area = 9;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1310, 2150, 1370, 2240);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -199,7 +199,7 @@ public class MoveThread extends Thread {
                 area = 11;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1370, 2240, 1405, 2410);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -210,7 +210,7 @@ public class MoveThread extends Thread {
                 area = 12;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1405, 2410, 1652, 2480);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -219,7 +219,7 @@ public class MoveThread extends Thread {
 
             area = 14;
             gameLevel.S_y = 2480;
-            gameLevel.Statr_Y = 2480;
+            gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 1895 && gange_x <= 2045 && gange_y >= 2431 && gange_y <= 2482)) {
@@ -227,7 +227,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1895, 2482, 2045, 2431, gange_x, gange_y)) {
                 area = 15;
                 arr = getArr(1895, 2482, 2045, 2431);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -236,7 +236,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2045, 2431, 2110, 2395, gange_x, gange_y)) {
                 area = 16;
                 arr = getArr(2045, 2431, 2110, 2395);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -245,7 +245,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2110, 2395, 2130, 2230, gange_x, gange_y)) {
                 area = 18;
                 arr = getArr(2110, 2395, 2130, 2230);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -254,7 +254,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2130, 2230, 2200, 2150, gange_x, gange_y)) {
                 area = 19;
                 arr = getArr(2130, 2230, 2200, 2150);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -263,7 +263,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2200, 2150, 2240, 2230, gange_x, gange_y)) {
                 area = 191;
                 arr = getArr(2200, 2150, 2240, 2230);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -272,7 +272,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2240, 2230, 2295, 2410, gange_x, gange_y)) {
                 area = 20;
                 arr = getArr(2240, 2230, 2295, 2410);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -281,7 +281,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2295, 2410, 2525, 2480, gange_x, gange_y)) {
                 area = 21;
                 arr = getArr(2295, 2410, 2525, 2480);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -289,7 +289,7 @@ public class MoveThread extends Thread {
 
             area = 22;
             gameLevel.S_y = 2480;
-            gameLevel.Statr_Y = 2480;
+            gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 2745 && gange_x <= 3230 && gange_y >= 2240 && gange_y <= 2482)) {
@@ -297,7 +297,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2745, 2482, 3230, 2240, gange_x, gange_y)) {
                 area = 23;
                 arr = getArr(2745, 2482, 3230, 2240);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -305,7 +305,7 @@ public class MoveThread extends Thread {
 
             area = 231;
             gameLevel.S_y = 2240;
-            gameLevel.Statr_Y = 2240;
+            gameLevel.Start_Y = 2240;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 3330 && gange_x <= 3510 && gange_y >= 2180 && gange_y <= 2250)) {
@@ -313,7 +313,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3330, 2250, 3510, 2180, gange_x, gange_y)) {
                 area = 24;
                 arr = getArr(3330, 2250, 3510, 2180);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -322,7 +322,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3510, 2180, 3560, 2110, gange_x, gange_y)) {
                 area = 241;
                 arr = getArr(3510, 2180, 3560, 2110);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -331,7 +331,7 @@ public class MoveThread extends Thread {
             // The x is pinned to the wall at 3560. The box has no upper x bound, so anything right
             // of it at this height is pulled back onto the wall.
             gameLevel.S_x = 3560;
-            gameLevel.Statr_X = 3560;
+            gameLevel.Start_X = 3560;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 3530 && gange_x <= 3560 && gange_y >= 1868 && gange_y <= 1910)) {
@@ -339,7 +339,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3530, 1868, 3560, 1910, gange_x, gange_y)) {
                 area = 251;
                 arr = getArr(3530, 1868, 3560, 1910);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -348,7 +348,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3450, 1840, 3530, 1868, gange_x, gange_y)) {
                 area = 26;
                 arr = getArr(3450, 1840, 3530, 1868);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -357,7 +357,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3430, 1850, 3450, 1840, gange_x, gange_y)) {
                 area = 27;
                 arr = getArr(3430, 1850, 3450, 1840);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -365,7 +365,7 @@ public class MoveThread extends Thread {
 
             area = 28;
             gameLevel.S_y = 2010;
-            gameLevel.Statr_Y = 2010;
+            gameLevel.Start_Y = 2010;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 3020 && gange_x < 3155 && gange_y >= 1930 && gange_y <= 2010)) {
@@ -373,7 +373,7 @@ public class MoveThread extends Thread {
             if (CompDistance(3020, 1930, 3155, 2010, gange_x, gange_y)) {
                 area = 29;
                 arr = getArr(3020, 1930, 3155, 2010);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -381,7 +381,7 @@ public class MoveThread extends Thread {
 
             area = 31;
             gameLevel.S_y = 1930;
-            gameLevel.Statr_Y = 1930;
+            gameLevel.Start_Y = 1930;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 2455 && gange_x < 2760 && gange_y >= 1775 && gange_y <= 1925)) {
@@ -389,7 +389,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2455, 1775, 2760, 1925, gange_x, gange_y)) {
                 area = 32;
                 arr = getArr(2455, 1775, 2760, 1925);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -398,7 +398,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2380, 1650, 2455, 1775, gange_x, gange_y)) {
                 area = 33;
                 arr = getArr(2380, 1650, 2455, 1775);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -406,7 +406,7 @@ public class MoveThread extends Thread {
 
             area = 34;
             gameLevel.S_y = 1602;
-            gameLevel.Statr_Y = 1602;
+            gameLevel.Start_Y = 1602;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 2272 && gange_x <= 2276 && gange_y >= 1610 && gange_y <= 1710)) {
@@ -423,7 +423,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1550, 1520, 1725, 1600, gange_x, gange_y)) {
                 area = 35;
                 arr = getArr(1550, 1520, 1725, 1600);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -432,7 +432,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1375, 1610, 1550, 1520, gange_x, gange_y)) {
                 area = 36;
                 arr = getArr(1375, 1610, 1550, 1520);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -440,7 +440,7 @@ public class MoveThread extends Thread {
 
             area = 37;
             gameLevel.S_y = 1605;
-            gameLevel.Statr_Y = 1605;
+            gameLevel.Start_Y = 1605;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 680 && gange_x < 845 && gange_y >= 1520 && gange_y <= 1601)) {
@@ -448,7 +448,7 @@ public class MoveThread extends Thread {
             if (CompDistance(680, 1520, 845, 1601, gange_x, gange_y)) {
                 area = 38;
                 arr = getArr(680, 1520, 845, 1601);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -457,7 +457,7 @@ public class MoveThread extends Thread {
             if (CompDistance(545, 1390, 680, 1520, gange_x, gange_y)) {
                 area = 39;
                 arr = getArr(545, 1390, 680, 1520);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -467,14 +467,14 @@ public class MoveThread extends Thread {
             // The x is pinned to 544 rather than 545 because the box requires x < 545. The body
             // stays in area 40 on later ticks.
             gameLevel.S_x = 544;
-            gameLevel.Statr_X = 544;
+            gameLevel.Start_X = 544;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 665 && gange_x <= 970 && gange_y >= 775 && gange_y <= 785)) {
 
             area = 42;
             gameLevel.S_y = 775;
-            gameLevel.Statr_Y = 775;
+            gameLevel.Start_Y = 775;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 970 && gange_x <= 1105 && gange_y >= 725 && gange_y <= 785)) {
@@ -482,7 +482,7 @@ public class MoveThread extends Thread {
             if (CompDistance(970, 785, 1105, 725, gange_x, gange_y)) {
                 area = 43;
                 arr = getArr(970, 785, 1105, 725);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -490,7 +490,7 @@ public class MoveThread extends Thread {
 
             area = 44;
             gameLevel.S_y = 705;
-            gameLevel.Statr_Y = 705;
+            gameLevel.Start_Y = 705;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 1605 && gange_x <= 1690 && gange_y >= 670 && gange_y <= 710)) {
@@ -498,7 +498,7 @@ public class MoveThread extends Thread {
             if (CompDistance(1605, 710, 1690, 670, gange_x, gange_y)) {
                 area = 45;
                 arr = getArr(1605, 710, 1690, 670);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 // The flag stays set on every later segment until free fall clears it. While it is
                 // set, the speed caps in the rightward climb of mode 3 are skipped.
                 from45 = true;
@@ -509,42 +509,42 @@ public class MoveThread extends Thread {
 
             area = 46;
             gameLevel.S_y = 1025;
-            gameLevel.Statr_Y = 1025;
+            gameLevel.Start_Y = 1025;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 815 && gange_x <= 905 && gange_y >= 1180 && gange_y <= 1190)) {
 
             area = 47;
             gameLevel.S_y = 1185;
-            gameLevel.Statr_Y = 1185;
+            gameLevel.Start_Y = 1185;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 985 && gange_x <= 1070 && gange_y >= 1340 && gange_y <= 1350)) {
 
             area = 48;
             gameLevel.S_y = 1345;
-            gameLevel.Statr_Y = 1345;
+            gameLevel.Start_Y = 1345;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 1145 && gange_x <= 1475 && gange_y >= 860 && gange_y <= 870)) {
 
             area = 49;
             gameLevel.S_y = 865;
-            gameLevel.Statr_Y = 865;
+            gameLevel.Start_Y = 865;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 1224 && gange_x <= 1556 && gange_y >= 1205 && gange_y <= 1215)) {
 
             area = 50;
             gameLevel.S_y = 1210;
-            gameLevel.Statr_Y = 1210;
+            gameLevel.Start_Y = 1210;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x >= 1940 && gange_x <= 2680 && gange_y >= 802 && gange_y <= 810)) {
 
             area = 51;
             gameLevel.S_y = 805;
-            gameLevel.Statr_Y = 805;
+            gameLevel.Start_Y = 805;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 2680 && gange_x <= 2900 && gange_y >= 730 && gange_y <= 810)) {
@@ -552,7 +552,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2680, 810, 2900, 730, gange_x, gange_y)) {
                 area = 52;
                 arr = getArr(2680, 810, 2900, 730);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -561,7 +561,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2900, 730, 2920, 660, gange_x, gange_y)) {
                 area = 53;
                 arr = getArr(2900, 730, 2920, 660);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -570,7 +570,7 @@ public class MoveThread extends Thread {
             area = 54;
             // The x is pinned to the wall at 2920. As with area 25, the box is open to the right.
             gameLevel.S_x = 2920;
-            gameLevel.Statr_X = 2920;
+            gameLevel.Start_X = 2920;
             gameLevel.left = false;
             gameLevel.up = false;
         } else if ((gange_x > 2800 && gange_x <= 2920 && gange_y >= 382 && gange_y <= 500)) {
@@ -578,7 +578,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2800, 382, 2920, 500, gange_x, gange_y)) {
                 area = 55;
                 arr = getArr(2800, 382, 2920, 500);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -587,7 +587,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2770, 360, 2800, 382, gange_x, gange_y)) {
                 area = 56;
                 arr = getArr(2770, 360, 2800, 382);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -596,7 +596,7 @@ public class MoveThread extends Thread {
             if (CompDistance(2570, 559, 2770, 360, gange_x, gange_y)) {
                 area = 57;
                 arr = getArr(2570, 559, 2770, 360);
-                gameLevel.Statr_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
@@ -622,8 +622,8 @@ public class MoveThread extends Thread {
                 // horizontal speed is constant in the air, while y follows s = s0 + v0*t +
                 // g*t*t/2. Example: 0.02 s at g 650 adds 13 to V_y.
                 double TimeSpan = (currTime - gameLevel.Time) / 1000 / 1000 / 1000;
-                gameLevel.S_x = (float) ((gameLevel.Statr_X + gameLevel.V_x * TimeSpan));
-                gameLevel.S_y = (float) ((gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + g * TimeSpan * TimeSpan / 2));
+                gameLevel.S_x = (float) ((gameLevel.Start_X + gameLevel.V_x * TimeSpan));
+                gameLevel.S_y = (float) ((gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + g * TimeSpan * TimeSpan / 2));
                 gameLevel.V_y = (float) (gameLevel.StartV_y + g * TimeSpan);
 
                 // This limits the vertical speed in the air to ±300 in both directions.
@@ -643,7 +643,7 @@ public class MoveThread extends Thread {
                 // This is the ground of the level. The body lands at exactly 2480, the height that
                 // the areas 3, 14 and 22 match on.
                 if (gameLevel.S_y >= 2480) {
-                    gameLevel.Statr_Y = 2480;
+                    gameLevel.Start_Y = 2480;
                     gameLevel.S_y = 2480;
                     gameLevel.StartV_y = 0;
                     gameLevel.V_y = 0;
@@ -653,10 +653,10 @@ public class MoveThread extends Thread {
                     gameLevel.S_y = 361;
                 }
                 // The end state of this tick becomes the start state of the next one. The motion
-                // formulas always integrate from the Statr/StartV values over a single TimeSpan.
+                // formulas always integrate from the Start/StartV values over a single TimeSpan.
                 gameLevel.StartV_y = gameLevel.V_y;
-                gameLevel.Statr_X = gameLevel.S_x;
-                gameLevel.Statr_Y = gameLevel.S_y;
+                gameLevel.Start_X = gameLevel.S_x;
+                gameLevel.Start_Y = gameLevel.S_y;
 
                 break;
             case 1:
@@ -886,11 +886,11 @@ public class MoveThread extends Thread {
                 RunChange(3, x1, y1, x2, y2, TimeSpan);
                 // If the body ends up below the preceding flat's height, it is reset to the start
                 // of that flat (area 231 pins y to 2240).
-                if (gameLevel.Statr_Y > 2240 || gameLevel.S_y > 2240) {
+                if (gameLevel.Start_Y > 2240 || gameLevel.S_y > 2240) {
                     gameLevel.S_y = 2240;
-                    gameLevel.Statr_Y = 2240;
+                    gameLevel.Start_Y = 2240;
                     gameLevel.S_x = 3330;
-                    gameLevel.Statr_X = 3330;
+                    gameLevel.Start_X = 3330;
                 }
                 break;
             case 241:
@@ -1122,11 +1122,11 @@ public class MoveThread extends Thread {
                 RunChange(3, x1, y1, x2, y2, TimeSpan);
                 // As with area 24, a body below height 802 is put back at the start of the slope,
                 // at a height inside the box of area 51.
-                if (gameLevel.Statr_Y > 802 || gameLevel.S_y > 802) {
+                if (gameLevel.Start_Y > 802 || gameLevel.S_y > 802) {
                     gameLevel.S_y = 802;
-                    gameLevel.Statr_Y = 802;
+                    gameLevel.Start_Y = 802;
                     gameLevel.S_x = 2680;
-                    gameLevel.Statr_X = 2680;
+                    gameLevel.Start_X = 2680;
                 }
                 break;
             case 53:
@@ -1240,20 +1240,20 @@ public class MoveThread extends Thread {
                     gameLevel.V_y = 0;
                 }
                 gameLevel.S_y = y1;
-                gameLevel.Statr_Y = y1;
+                gameLevel.Start_Y = y1;
                 /**速度为正*/
                 if (gameLevel.StartV_x >= 0) {
                     if (Keydirection == 0) {
                         if (gameLevel.StartV_x > gameLevel.X_ZERO) {//当速度大于一个值时才减速运动，否则保持不变
                             float G = 0 - gx;
-                            gameLevel.S_x = (float) ((gameLevel.Statr_X + gameLevel.StartV_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
+                            gameLevel.S_x = (float) ((gameLevel.Start_X + gameLevel.StartV_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
                             // The body is pushed one unit past the end of the segment. GetArea
                             // then finds the neighbouring segment's box on the next tick: for area
                             // 3, x 1006 falls into area 4, which needs x > 1005.
                             if (gameLevel.S_x > x2) {
                                 gameLevel.S_x = x2 + 1;
                             }
-                            gameLevel.Statr_X = gameLevel.S_x;
+                            gameLevel.Start_X = gameLevel.S_x;
                             gameLevel.V_x = (float) (gameLevel.StartV_x + G * TimeSpan);
                             if (Math.abs(gameLevel.V_x) <= gameLevel.X_ZERO) {
                                 gameLevel.V_x = 0;
@@ -1263,12 +1263,12 @@ public class MoveThread extends Thread {
                     } else if (Keydirection == 1) {
                         // The right key accelerates at gx. Example: from rest over 0.02 s, V_x
                         // becomes 6 and x moves by 0.06.
-                        gameLevel.S_x = (float) ((gameLevel.Statr_X + gameLevel.StartV_x * TimeSpan + gx * TimeSpan * TimeSpan / 2));
+                        gameLevel.S_x = (float) ((gameLevel.Start_X + gameLevel.StartV_x * TimeSpan + gx * TimeSpan * TimeSpan / 2));
                         gameLevel.V_x = (float) (gameLevel.StartV_x + gx * TimeSpan);
                         if (gameLevel.S_x > x2) {
                             gameLevel.S_x = x2 + 1;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
+                        gameLevel.Start_X = gameLevel.S_x;
                         gameLevel.StartV_x = gameLevel.V_x;
                     } else if (Keydirection == 2) {
                         // The left key turns the motion around at once. The value is one past
@@ -1284,13 +1284,13 @@ public class MoveThread extends Thread {
                         // With no key, a leftward speed is slowed by gx acting to the right. It is
                         // zeroed once it drops within X_ZERO.
                         float G = gx;
-                        gameLevel.S_x = (float) ((gameLevel.Statr_X + gameLevel.V_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
+                        gameLevel.S_x = (float) ((gameLevel.Start_X + gameLevel.V_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
                         // The body is pushed one unit past the left end so that GetArea hands it
                         // to the segment on that side; for area 3, x 679 lies in area 2's box.
                         if (gameLevel.S_x < x1) {
                             gameLevel.S_x = x1 - 1;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
+                        gameLevel.Start_X = gameLevel.S_x;
                         gameLevel.V_x = (float) (gameLevel.StartV_x + G * TimeSpan);
                         if (Math.abs(gameLevel.V_x) <= gameLevel.X_ZERO) {
                             gameLevel.V_x = gameLevel.StartV_x = 0;
@@ -1305,11 +1305,11 @@ public class MoveThread extends Thread {
                         // The left key keeps accelerating a leftward body at gx. Unlike the
                         // rightward case, there is no minimum speed here.
                         float G = 0 - gx;
-                        gameLevel.S_x = (float) ((gameLevel.Statr_X + gameLevel.V_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
+                        gameLevel.S_x = (float) ((gameLevel.Start_X + gameLevel.V_x * TimeSpan + G * TimeSpan * TimeSpan / 2));
                         if (gameLevel.S_x < x1) {
                             gameLevel.S_x = x1 - 1;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
+                        gameLevel.Start_X = gameLevel.S_x;
                         gameLevel.V_x = (float) (gameLevel.StartV_x + G * TimeSpan);
                         gameLevel.StartV_x = gameLevel.V_x;
                     }
@@ -1352,15 +1352,15 @@ public class MoveThread extends Thread {
                         // horizontal step and not its sign. Only the branches that negate it move
                         // x to the left.
                         distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
-                        gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                        gameLevel.S_x = gameLevel.Start_X + distance_X;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
                         // The body is snapped to the lower end if the step overshoots it.
                         if (gameLevel.S_y > y2) {
                             gameLevel.S_y = y2;
                             gameLevel.S_x = x2;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         float V = (float) (StartSpeed + gf * TimeSpan);
                         gameLevel.V_y = V * alpha;
                         // The speed is split back along the slope; V_x is never negative here.
@@ -1388,14 +1388,14 @@ public class MoveThread extends Thread {
                         if (distance_Y < 0) {
                             distance_X = 0 - distance_X;
                         }
-                        gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                        gameLevel.S_x = gameLevel.Start_X + distance_X;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
                         if (gameLevel.S_y > y2) {
                             gameLevel.S_y = y2;
                             gameLevel.S_x = x2;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         float V = (float) (StartSpeed + gf * TimeSpan);
                         // At this low speed the velocities are set just past the zero thresholds
                         // on the negative side. That way StartV_x < 0 on the next tick, the
@@ -1437,11 +1437,11 @@ public class MoveThread extends Thread {
                             float distance = (float) (StartSpeed * TimeSpan + gf * TimeSpan * TimeSpan / 2);
                             distance_Y = distance * alpha;
                             distance_X = 0 - (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
-                            gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                            gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                            gameLevel.S_x = gameLevel.Start_X + distance_X;
+                            gameLevel.S_y = gameLevel.Start_Y + distance_Y;
                             //开始设值
-                            gameLevel.Statr_X = gameLevel.S_x;
-                            gameLevel.Statr_Y = gameLevel.S_y;
+                            gameLevel.Start_X = gameLevel.S_x;
+                            gameLevel.Start_Y = gameLevel.S_y;
                             //重新计算初效速度
                             float V = (float) (StartSpeed + gf * TimeSpan);
                             gameLevel.V_y = V * alpha;
@@ -1474,11 +1474,11 @@ public class MoveThread extends Thread {
                             float distance = (float) (StartSpeed * TimeSpan + gf * TimeSpan * TimeSpan / 2);
                             distance_Y = distance * alpha;
                             distance_X = 0 - (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
-                            gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                            gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                            gameLevel.S_x = gameLevel.Start_X + distance_X;
+                            gameLevel.S_y = gameLevel.Start_Y + distance_Y;
                             //开始设值
-                            gameLevel.Statr_X = gameLevel.S_x;
-                            gameLevel.Statr_Y = gameLevel.S_y;
+                            gameLevel.Start_X = gameLevel.S_x;
+                            gameLevel.Start_Y = gameLevel.S_y;
                             //重新计算初效速度
                             float V = (float) (StartSpeed + gf * TimeSpan);
 
@@ -1527,12 +1527,12 @@ public class MoveThread extends Thread {
                         if (distance_Y > 0) {
                             distance_X = 0 - distance_X;
                         }
-                        gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                        gameLevel.S_x = gameLevel.Start_X + distance_X;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
 
                         //开始设值
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         //重新计算初效速度
                         float V = (float) (StartSpeed + g * TimeSpan);
 
@@ -1557,10 +1557,10 @@ public class MoveThread extends Thread {
                         distance_Y = distance * alpha;
                         distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
 
-                        gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.S_x = gameLevel.Start_X + distance_X;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         float V = (float) (StartSpeed + g * TimeSpan);
                         gameLevel.V_y = V * alpha;
                         gameLevel.V_x = (float) Math.sqrt(V * V - gameLevel.V_y * gameLevel.V_y);
@@ -1584,16 +1584,16 @@ public class MoveThread extends Thread {
                         distance_Y = distance * alpha;
                         distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
 
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
                         // In this branch x moves left by the horizontal step.
-                        gameLevel.S_x = gameLevel.Statr_X - distance_X;
+                        gameLevel.S_x = gameLevel.Start_X - distance_X;
                         // The body is snapped to the upper end if the step overshoots it.
                         if (gameLevel.S_y < y2) {
                             gameLevel.S_y = y2;
                             gameLevel.S_x = x2;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         float V = (float) (StartSpeed + g * TimeSpan);
                         if (Math.abs(V) <= 67) {
                             gameLevel.V_x = gameLevel.V_y = 0;
@@ -1617,15 +1617,15 @@ public class MoveThread extends Thread {
                         distance_Y = distance * alpha;
                         distance_X = (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
 
-                        gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
-                        gameLevel.S_x = gameLevel.Statr_X - distance_X;
+                        gameLevel.S_y = gameLevel.Start_Y + distance_Y;
+                        gameLevel.S_x = gameLevel.Start_X - distance_X;
                         // The body is snapped to the lower end if the slide overshoots it.
                         if (gameLevel.S_y > y1) {
                             gameLevel.S_y = y1;
                             gameLevel.S_x = x1;
                         }
-                        gameLevel.Statr_X = gameLevel.S_x;
-                        gameLevel.Statr_Y = gameLevel.S_y;
+                        gameLevel.Start_X = gameLevel.S_x;
+                        gameLevel.Start_Y = gameLevel.S_y;
                         float V = (float) (StartSpeed + g * TimeSpan);
                         gameLevel.V_y = V * alpha;
                         gameLevel.V_x = 0 - (float) Math.sqrt(V * V - gameLevel.V_y * gameLevel.V_y);
@@ -1661,12 +1661,12 @@ public class MoveThread extends Thread {
                     distance_Y = distance * alpha;
                     distance_X = 0 - (float) Math.sqrt(distance * distance - distance_Y * distance_Y);
 
-                    gameLevel.S_x = gameLevel.Statr_X + distance_X;
-                    gameLevel.S_y = gameLevel.Statr_Y + distance_Y;
+                    gameLevel.S_x = gameLevel.Start_X + distance_X;
+                    gameLevel.S_y = gameLevel.Start_Y + distance_Y;
 
                     //开始设值
-                    gameLevel.Statr_X = gameLevel.S_x;
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_X = gameLevel.S_x;
+                    gameLevel.Start_Y = gameLevel.S_y;
                     //重新计算初效速度
                     float V = (float) (StartSpeed + gf * TimeSpan);
                     gameLevel.V_y = V * alpha;
@@ -1705,12 +1705,12 @@ public class MoveThread extends Thread {
                 // a key sets V_x again below.
                 gameLevel.V_y = gameLevel.StartV_y = StartSpeed;
                 if (Keydirection == 0) {
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
                     // At the foot of the wall the body is pinned there and given a small leftward
                     // speed.
                     if (gameLevel.S_y >= 2110) {
-                        gameLevel.Statr_X = gameLevel.S_x = 3560;
+                        gameLevel.Start_X = gameLevel.S_x = 3560;
                         gameLevel.S_y = 2110;
                         gameLevel.StartV_x = gameLevel.V_x = 0 - gameLevel.X_ZERO;
                     }
@@ -1719,38 +1719,38 @@ public class MoveThread extends Thread {
                     // again.
                     if (gameLevel.S_y <= 1910) {
                         gameLevel.S_y = 1909;
-                        gameLevel.Statr_Y = 1909;
+                        gameLevel.Start_Y = 1909;
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                 } else if (Keydirection == 1) {
                     // The right key pushes into the wall. The body keeps its vertical speed
                     // without gravity.
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan);
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan);
                     if (gameLevel.S_y <= 1910) {
                         gameLevel.S_y = 1909;
-                        gameLevel.Statr_Y = 1909;
+                        gameLevel.Start_Y = 1909;
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                 } else {
                     // Any other key moves the body away from the wall at a fixed -220 while it
                     // falls.
                     gameLevel.V_x = gameLevel.StartV_x = -220;
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
-                    gameLevel.Statr_Y = gameLevel.S_y;
-                    gameLevel.S_x = (float) (gameLevel.Statr_X + gameLevel.StartV_x * TimeSpan);
-                    gameLevel.Statr_X = gameLevel.S_x;
+                    gameLevel.Start_Y = gameLevel.S_y;
+                    gameLevel.S_x = (float) (gameLevel.Start_X + gameLevel.StartV_x * TimeSpan);
+                    gameLevel.Start_X = gameLevel.S_x;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 3510 && gameLevel.S_x <= 3560 && gameLevel.S_y >= 2110 && gameLevel.S_y <= 2180) {//位于右边斜边的区域时重设Y坐标
                         //x1,y1,x2,y2 = 3510,2180,3560,2110
-                        gameLevel.Statr_Y = gameLevel.S_y = (2180 - (gameLevel.S_x - 3510) * 70f / 50);
+                        gameLevel.Start_Y = gameLevel.S_y = (2180 - (gameLevel.S_x - 3510) * 70f / 50);
                     }
                     if (gameLevel.S_y <= 1910) {
                         gameLevel.S_y = 1909;
-                        gameLevel.Statr_Y = 1909;
+                        gameLevel.Start_Y = 1909;
                     }
                 }
                 if (gameLevel.V_y < -350) {
@@ -1767,12 +1767,12 @@ public class MoveThread extends Thread {
                 // becomes a downward speed equal to the old horizontal speed.
                 gameLevel.V_y = gameLevel.StartV_y = StartSpeed;
                 if (Keydirection == 0) {
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
                     // At the foot of the wall the body is pinned there and given a small rightward
                     // speed.
                     if (gameLevel.S_y > 1390) {
-                        gameLevel.Statr_X = gameLevel.S_x = 545;
+                        gameLevel.Start_X = gameLevel.S_x = 545;
                         gameLevel.S_y = 1390;
                         gameLevel.StartV_x = gameLevel.V_x = gameLevel.X_ZERO;
                     }
@@ -1780,37 +1780,37 @@ public class MoveThread extends Thread {
                     // leaves the wall at its top.
                     if (gameLevel.S_y <= 550) {
                         gameLevel.S_y = 549;
-                        gameLevel.Statr_Y = 549;
+                        gameLevel.Start_Y = 549;
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                 } else if (Keydirection == 2) {
                     // The left key pushes into this wall. The speed stays constant and y stays
                     // within the wall.
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan);
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan);
                     if (gameLevel.S_y > 1390) {
                         gameLevel.S_y = 1390;
                     }
                     if (gameLevel.S_y <= 550) {
                         gameLevel.S_y = 550;
-                        gameLevel.Statr_Y = 550;
+                        gameLevel.Start_Y = 550;
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                 } else {
                     // Any other key moves the body away from the wall at a fixed 200 while it
                     // falls.
                     gameLevel.V_x = gameLevel.StartV_x = 200;
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
-                    gameLevel.Statr_Y = gameLevel.S_y;
-                    gameLevel.S_x = (float) (gameLevel.Statr_X + gameLevel.StartV_x * TimeSpan);
-                    gameLevel.Statr_X = gameLevel.S_x;
+                    gameLevel.Start_Y = gameLevel.S_y;
+                    gameLevel.S_x = (float) (gameLevel.Start_X + gameLevel.StartV_x * TimeSpan);
+                    gameLevel.Start_X = gameLevel.S_x;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 545 && gameLevel.S_x <= 680 && gameLevel.S_y >= 1390 && gameLevel.S_y <= 1520) {//位于斜边的区域时重设Y坐标
                         //x1,y1,x2,y2 = 545,1390,680,1520
-                        gameLevel.Statr_Y = gameLevel.S_y = (1390 + (gameLevel.S_x - 545) * 130f / 135);
+                        gameLevel.Start_Y = gameLevel.S_y = (1390 + (gameLevel.S_x - 545) * 130f / 135);
                     }
                 }
                 break;
@@ -1823,44 +1823,44 @@ public class MoveThread extends Thread {
                 }
                 gameLevel.StartV_y = gameLevel.V_y = StartSpeed;
                 if (Keydirection == 0) {
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
                     // At the foot of the wall the body is pinned there and given a small leftward
                     // speed.
                     if (gameLevel.S_y > 660) {
-                        gameLevel.Statr_X = gameLevel.S_x = 2920;
+                        gameLevel.Start_X = gameLevel.S_x = 2920;
                         gameLevel.S_y = 660;
                         gameLevel.StartV_x = gameLevel.V_x = 0 - gameLevel.X_ZERO;
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                 } else if (Keydirection == 1) {
                     // The right key pushes into this wall, and the body moves at constant vertical
                     // speed.
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan);
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan);
                     // The value 499 is one unit above the box of area 54 (y >= 500), so pushing up
                     // past the top hands the body to the boxes above.
                     if (gameLevel.S_y <= 500) {
                         gameLevel.S_y = 499;
-                        gameLevel.Statr_Y = 499;
+                        gameLevel.Start_Y = 499;
                     }
                     if (gameLevel.V_y < -600) {
                     }
-                    gameLevel.Statr_Y = gameLevel.S_y;
+                    gameLevel.Start_Y = gameLevel.S_y;
                 } else {
                     // Any other key moves the body away from the wall at a fixed -200 while it
                     // falls.
                     gameLevel.V_x = gameLevel.StartV_x = -200;
-                    gameLevel.S_y = (float) (gameLevel.Statr_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
+                    gameLevel.S_y = (float) (gameLevel.Start_Y + gameLevel.StartV_y * TimeSpan + gy * TimeSpan
                             * TimeSpan / 2);
-                    gameLevel.Statr_Y = gameLevel.S_y;
-                    gameLevel.S_x = (float) (gameLevel.Statr_X + gameLevel.StartV_x * TimeSpan);
-                    gameLevel.Statr_X = gameLevel.S_x;
+                    gameLevel.Start_Y = gameLevel.S_y;
+                    gameLevel.S_x = (float) (gameLevel.Start_X + gameLevel.StartV_x * TimeSpan);
+                    gameLevel.Start_X = gameLevel.S_x;
                     gameLevel.V_y = (float) (gameLevel.StartV_y + gy * TimeSpan);// V=V0+g*t
                     gameLevel.StartV_y = gameLevel.V_y;
                     if (gameLevel.S_x >= 2900 && gameLevel.S_x <= 2920 && gameLevel.S_y >= 660 && gameLevel.S_y <= 730) {//位于斜边的区域时重设Y坐标
-                        gameLevel.Statr_Y = gameLevel.S_y = (730 - (gameLevel.S_x - 2900) * 70f / 20);
+                        gameLevel.Start_Y = gameLevel.S_y = (730 - (gameLevel.S_x - 2900) * 70f / 20);
                     }
                 }
                 break;

@@ -34,14 +34,14 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 	public int[][] StarCd;
 	public ArrayList<Star> StarList;
 	public ArrayList<Keys> keyList;
-	public float Statr_X = 400;
-	public float Statr_Y = 950;
+	public float Start_X = 400;
+	public float Start_Y = 950;
 	public float V_x = 0;
 	public float V_y = 0;
 	public float StartV_x = 0;
 	public float StartV_y = 0;
-	public float S_x = Statr_X;
-	public float S_y = Statr_Y;
+	public float S_x = Start_X;
+	public float S_y = Start_Y;
 	public int X_ZERO = 40;
 	public int Y_ZERO = 30;
 

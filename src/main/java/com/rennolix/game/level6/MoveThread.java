@@ -77,40 +77,40 @@ public class MoveThread extends Thread {
 	    		// shuipaoTime counts span per pass, not real time. 11000 is therefore 550 passes,
 	    		// and slow passes make the bubble last longer than 11 s.
 	    		shuipaoTime +=span;
-	    		 gl6.Statr_X = gl6.S_x;  
-	    		 gl6.Statr_Y = gl6.S_y;  
+	    		 gl6.Start_X = gl6.S_x;  
+	    		 gl6.Start_Y = gl6.S_y;  
 	    		if(gl6.activity.keycode == 22 && gl6.activity.updown == 1){
 	    			gl6.V_x = 100;
 	    			gl6.StartV_x = 100;
 					 // Bubble motion is constant velocity: 100 px/s sideways, clamped to x 4100 to
 					 // 4550, and 50 px/s upward.
-					 gl6.S_x = (float)(gl6.Statr_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
+					 gl6.S_x = (float)(gl6.Start_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
 					if(gl6.S_x > 4550){
 						gl6.S_x = 4550;
 					}
 				}else if(gl6.activity.keycode == 21&& gl6.activity.updown == 1){
 					gl6.V_x = -100;
 					gl6.StartV_x = -100;
-					 gl6.S_x = (float)(gl6.Statr_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
+					 gl6.S_x = (float)(gl6.Start_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
 					if(gl6.S_x < 4100){
 						gl6.S_x = 4100;
 					}
 				}else{
 					gl6.V_x = 0;
 					gl6.StartV_x = 0;
-					 gl6.S_x = (float)(gl6.Statr_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
+					 gl6.S_x = (float)(gl6.Start_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);
 				}
 	    		 gl6.V_y = -50;
 	    		 gl6.StartV_y = -50;  
-	    	    	gl6.S_y =(float)( gl6.Statr_Y + gl6.V_y *(currTime - gl6.Time)/1000/1000/1000);  
+	    	    	gl6.S_y =(float)( gl6.Start_Y + gl6.V_y *(currTime - gl6.Time)/1000/1000/1000);  
 	    	    	// When the count ends, horizontal speed is cleared and the start point is
 	    	    	// reset so normal steps begin from here. V_y stays -50.
 	    	    	if(shuipaoTime>=11000){
 	    	    		Constants.getShuiPao = false;
 	    	    		 gl6.V_x = 0;
 				    		gl6.StartV_x =0;
-	    	    		gl6.Statr_X = gl6.S_x;  
-		    		    gl6.Statr_Y = gl6.S_y;    
+	    	    		gl6.Start_X = gl6.S_x;  
+		    		    gl6.Start_Y = gl6.S_y;    
 	    	    shuipaoTime =0;
 	    		}
 	    	}
@@ -141,7 +141,7 @@ public class MoveThread extends Thread {
   	    // Returns the number of the area under (x, y), or 0 for free fall. Branches are tested in
   	    // order and the first box that contains the point wins. If that box's CompDistance test
   	    // fails, the method returns 0 without trying any later box. Slope areas move S_x and
-  	    // Statr_X onto their line, flat areas fix S_y, and walls fix S_x. Open29, open291, close30
+  	    // Start_X onto their line, flat areas fix S_y, and walls fix S_x. Open29, open291, close30
   	    // and open41 decide whether areas 29, 291, 30 and 41 can match, and several areas change
   	    // those flags.
   	    if(x>=240&&x<300&&y>=750&&y<=930){                      //1  
@@ -149,7 +149,7 @@ public class MoveThread extends Thread {
   	    		float[] area = getArr(240, 750, 300, 930);  
   	    		// Example: with k = 3 and b = 30, y = 840 snaps x to (840 - 30) / 3 = 270.
   	    		float s_x=(y-area[1])/area[0];  
-  	    		gl6.S_x = gl6.Statr_X = s_x;   
+  	    		gl6.S_x = gl6.Start_X = s_x;   
 	  	      if(gl6.S_x<240){  
 				gl6.S_x = 240;   
 				gl6.V_x = 0;  
@@ -163,7 +163,7 @@ public class MoveThread extends Thread {
     		if(CompDistance(300, 930, 380, 955, x, y)){  
 	    		float[] area = getArr(300, 930, 380, 955);  
 	    		 float s_x= (y-area[1])/area[0];  
-	    		 gl6.S_x = gl6.Statr_X = s_x;  
+	    		 gl6.S_x = gl6.Start_X = s_x;  
 	    		     gl6.left =false;
 	         		gl6.up = false;   
 	    		return 2;  
@@ -172,7 +172,7 @@ public class MoveThread extends Thread {
   	    	// Flat areas fix y instead of x. Areas 5, 8, 11, 14 and 15 test y == 1280 exactly.
   	    	// This matches after Action case 0 clamps to 1280 or mode 1 writes y1 = 1280.
   	    	gl6.S_y = 960;  
-  	    	gl6.Statr_Y = 960;  
+  	    	gl6.Start_Y = 960;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 3;  
@@ -180,14 +180,14 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(450, 965, 1100, 1280, x, y)){  
   	    		float[] area = getArr(450, 965, 1100, 1280);  
   	    		float s_x=(y-area[1])/area[0];  
-  	    		gl6.S_x = gl6.Statr_X = s_x;  
+  	    		gl6.S_x = gl6.Start_X = s_x;  
 	  	    	gl6.left =false;
 	      		gl6.up = false;  
 	  	        return 4;  
   	    	}  
   	    }else if(x>=1100&&x<=1400&&y==1280){            //5  
   	    	gl6.S_y = 1280;  
-  	    	gl6.Statr_Y = 1280;  
+  	    	gl6.Start_Y = 1280;  
   	       gl6.left =false;
     		gl6.up = false;
   	    	return 5;  
@@ -195,7 +195,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(1400, 1280, 1560, 1195, x, y)){  
   	    		float[] area = getArr(1400, 1280, 1560, 1195);  
   	    		float s_x= (y-area[1])/area[0];  
-  	    		gl6.S_x = gl6.Statr_X = s_x;   
+  	    		gl6.S_x = gl6.Start_X = s_x;   
   	    		gl6.left =false;
   	    		gl6.up = false;  
   	    		return 6;  
@@ -204,14 +204,14 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(1560, 1195, 1740, 1280, x, y)){  
 	    		float[] area = getArr(1560,1195,1740,1280);  
 	    		float s_x = (y-area[1])/area[0];   
-	    		gl6.S_x = gl6.Statr_X = s_x;      
+	    		gl6.S_x = gl6.Start_X = s_x;      
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		return 7;  
 	    	}  
   	    }else if(x>=1740&&x<=1880&&y==1280){              //8  
   	    	gl6.S_y = 1280;  
-  	    	gl6.Statr_Y = 1280;  
+  	    	gl6.Start_Y = 1280;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 8;  
@@ -219,7 +219,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(1880, 1280, 2030, 1195, x, y)){  
 	    		float[] area = getArr(1880, 1280, 2030, 1195);  
 	    		float s_x=(y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		return 9;  
@@ -228,14 +228,14 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(2030, 1195, 2220, 1280, x, y)){  
 	    		float[] area = getArr(2030, 1195, 2220, 1280);  
 	    		float s_x=(y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		return 10;  
 	    	}     
   	    }else if(x>=2220&&x<=2400&&y==1280){                //11  
   	    	gl6.S_y = 1280;  
-  	    	gl6.Statr_Y = 1280;  
+  	    	gl6.Start_Y = 1280;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 11; 
@@ -243,7 +243,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(2400, 1280, 2870, 1055, x, y)){  
 	    		float[] area = getArr(2400, 1280, 2870, 1055);  
 	    		float s_x=(y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 12;  
@@ -252,14 +252,14 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(2870,1055,3350,1280,x,y)){  
 	    		float[] area = getArr(2870,1055,3350,1280);  
 	    		float s_x=(y-area[1])/area[0];  
-	    		gl6.S_x =gl6.Statr_X = s_x;  
+	    		gl6.S_x =gl6.Start_X = s_x;  
 	    		gl6.left =false;
 				  gl6.up = false;  
 	    		return 13;  
 	    	}  
   	    }else if(x>=3350&x<=3580&&y==1280){               //14  
   	    	gl6.S_y = 1280;  
-  	    	gl6.Statr_Y = 1280;  
+  	    	gl6.Start_Y = 1280;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	// Standing on 14 enables 29 and 291 and clears open41 and from33. Area 15 clears all
@@ -271,7 +271,7 @@ public class MoveThread extends Thread {
   	    	return 14; 
   	    }else if(x>=4000&&x<=4220&&y==1280){               //15  
   	    	gl6.S_y = 1280;  
-  	    	gl6.Statr_Y = 1280;  
+  	    	gl6.Start_Y = 1280;  
   	    	gl6.left =false;
     		gl6.up = false;  
     		open41 =false;
@@ -281,7 +281,7 @@ public class MoveThread extends Thread {
     		from33 = false;
   	    	return 15; 
   	    }else if(x>=4780&&x<=5050&&y>=1000&&y<=1010){               //17  
-  	    	gl6.S_y = gl6.Statr_Y = 1000;  
+  	    	gl6.S_y = gl6.Start_Y = 1000;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 17;  
@@ -289,7 +289,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(5050, 1010, 5110, 970, x, y)){  
 	    		float[] area = getArr(5050, 1010, 5110, 970);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;   
+	    		gl6.S_x = gl6.Start_X = s_x;   
 	    		gl6.left =false;
 	    		gl6.up = false;    
 	    		return 18;  
@@ -298,7 +298,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(5110, 970, 5210, 960, x, y)){  
 	    		float[] area = getArr(5110, 970, 5210, 960);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		from32 = false;
@@ -308,13 +308,13 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(5210, 960, 5270, 860, x, y)){  
 	    		float[] area = getArr(5210, 960, 5270, 860);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 191;  
 	    	}  
   	    }else if(x>=5270&&y>670&&y<860){                //20  
-  	    	gl6.S_x = gl6.Statr_X = 5270;  
+  	    	gl6.S_x = gl6.Start_X = 5270;  
   	    	gl6.left =false;
     		gl6.up = false;   
   	    	return 20;  
@@ -322,7 +322,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(5270, 670, 5210, 600, x, y)){  
 	    		float[] area = getArr(5270, 670, 5210, 600);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 201;  
@@ -331,13 +331,13 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(5210, 600, 5160, 580, x, y)){  
 	    		float[] area = getArr(5210, 600, 5160, 580);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 21;  
 	    	}  
   	    }else if(x>=4840&&x<=5160&&y>=795&&y<=805){         //23  
-  	    	gl6.S_y = gl6.Statr_Y = 800;  
+  	    	gl6.S_y = gl6.Start_Y = 800;  
   	    	gl6.left =false;
     		gl6.up = false;   
   	    	return 23;  
@@ -345,13 +345,13 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(4600, 670, 4840, 795, x, y)){  
 	    		float[] area = getArr(4600, 670, 4840, 795);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 24;  
 	    	}  
   	    }else if(x>4170&&x<4360&&y>=1080&&y<=1090){    //25  
-  	    	gl6.S_y = gl6.Statr_Y = 1085;  
+  	    	gl6.S_y = gl6.Start_Y = 1085;  
   	    	gl6.left =false;
     		gl6.up = false;  
     		close30 = false;
@@ -365,23 +365,23 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(4220, 1280, 4780, 1000, x, y)){  
 	    		float[] area = getArr(4220, 1280, 4780, 1000);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 16;  
 	    	}  
   	    }else if(x>4230&&x<=4410&&y>=890&&y<=900){     //26  
-  	    	gl6.S_y = gl6.Statr_Y = 895;     
+  	    	gl6.S_y = gl6.Start_Y = 895;     
   	    	gl6.left =false;
     		gl6.up = false;   
   	    	return 26;  
   	    }else if(x>4280&&x<=4450&&y>=735&&y<=755){     //27  
-  	    	gl6.S_y = gl6.Statr_Y = 745;  
+  	    	gl6.S_y = gl6.Start_Y = 745;  
   	    	gl6.left =false;
     		gl6.up = false;   
   	    	return 27;  
   	    }else if(x>4201&&x<=4350&&y>=590&&y<=600){      //28  
-  	    	gl6.S_y = gl6.Statr_Y = 590;  
+  	    	gl6.S_y = gl6.Start_Y = 590;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 28;  
@@ -389,7 +389,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3580, 1280, 3865, 1160, x, y)){  
 	    		float[] area = getArr(3580, 1280, 3865, 1160);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 29;  
@@ -398,7 +398,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3865, 1160, 4020, 1030, x, y)){  
 	    		float[] area = getArr(3865, 1160, 4020, 1030);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		from33 = false;
@@ -408,7 +408,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3700, 1160, 4000, 1280, x, y)){  
 	    		float[] area = getArr(3700, 1160, 4000, 1280);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;  
 	    		return 30;  
@@ -422,7 +422,7 @@ public class MoveThread extends Thread {
   	    		if(CompDistance(4020, 1030, 4030, 960, x, y)){  
 		    		float[] area = getArr(4020, 1030, 4030, 960);  
 		    		float s_x = (y-area[1])/area[0];  
-		    		gl6.S_x = gl6.Statr_X = s_x;    
+		    		gl6.S_x = gl6.Start_X = s_x;    
 		    		gl6.left =false;
 		    		gl6.up = false;  
 		    		return 31;  
@@ -432,9 +432,9 @@ public class MoveThread extends Thread {
   	    		// x is pinned to 4030 or 4035 depending on from33. Moving down (V_y > 0) here
   	    		// opens 29 and 291 and closes 30.
   	    		if(from33){
-  	    			gl6.S_x = gl6.Statr_X = 4030;
+  	    			gl6.S_x = gl6.Start_X = 4030;
   	    		}else{
-  	    			gl6.S_x = gl6.Statr_X = 4035;
+  	    			gl6.S_x = gl6.Start_X = 4035;
   	    		}
 		    gl6.left =false;
 	    	gl6.up = false; 
@@ -451,7 +451,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3990, 730, 4040, 800, x, y)){  
 	    		float[] area = getArr(3990, 730, 4040, 800);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;    
 	    		// from33 is set only when leaving 33 downward. It flips signs in RunChange mode 3
@@ -465,14 +465,14 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3960, 700, 3990, 730, x, y)){  
 	    		float[] area = getArr(3960, 700, 3990, 730);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		open291 = true;
 	    		return 34;  
 	    	}  
   	    }else if(x>3700&x<=3960&&y>=700&&y<=710){            //35  
-  	    	gl6.S_y = gl6.Statr_Y = 705; 
+  	    	gl6.S_y = gl6.Start_Y = 705; 
   	    	gl6.left =false;
     		gl6.up = false;  
     		// Crossing 35 rightward opens 29 and 291 and closes 30; crossing leftward does the
@@ -492,7 +492,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3650, 730, 3700, 710, x, y)){  
 	    		float[] area = getArr(3650, 730, 3700, 710);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;      
+	    		gl6.S_x = gl6.Start_X = s_x;      
 	    		gl6.left =false;
 	    		gl6.up = false; 
 	    		return 36;  
@@ -501,13 +501,13 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3650, 730, 3550, 800, x, y)){  
 	    		float[] area = getArr(3650, 730, 3550, 800);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;      
+	    		gl6.S_x = gl6.Start_X = s_x;      
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		return 37;  
 	    	}  
   	    }else if(x>=3550&&x<3560&&y>=800&&y<=960){             //38  
-  	    	gl6.S_x = gl6.Statr_X = 3555;  
+  	    	gl6.S_x = gl6.Start_X = 3555;  
   	    	gl6.left =false;
     		gl6.up = false;   
   	       return 38;  
@@ -515,7 +515,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3560, 960, 3600, 1030, x, y)){  
 	    		float[] area = getArr(3560, 960, 3600, 1030);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;   
 	    		return 39;  
@@ -524,7 +524,7 @@ public class MoveThread extends Thread {
   	    	if(CompDistance(3600, 1030, 3700, 1160, x, y)){  
 	    		float[] area = getArr(3600, 1030, 3700, 1160);  
 	    		float s_x = (y-area[1])/area[0];  
-	    		gl6.S_x = gl6.Statr_X = s_x;    
+	    		gl6.S_x = gl6.Start_X = s_x;    
 	    		gl6.left =false;
 	    		gl6.up = false;     
 	    		// Reaching 40 disables area 29 again.
@@ -532,7 +532,7 @@ public class MoveThread extends Thread {
 	    		return 40;  
 	    	}  
   	    }else if(x>3580&&x<4000&&y>=1270&&y<=1280&&open41){    //41  
-  	    	gl6.S_y = gl6.Statr_Y = 1280;  
+  	    	gl6.S_y = gl6.Start_Y = 1280;  
   	    	gl6.left =false;
     		gl6.up = false;  
   	    	return 41;  
@@ -550,9 +550,9 @@ public class MoveThread extends Thread {
   	  	switch(i){  
   		case 0:
   			double nowTime = (currTime - gl6.Time)/1000/1000/1000;
-  			gl6.S_x = (float)(gl6.Statr_X + gl6.V_x * nowTime);
+  			gl6.S_x = (float)(gl6.Start_X + gl6.V_x * nowTime);
   			//-----------------------匀加速----------------------------------//
-  			gl6.S_y =(float)( gl6.Statr_Y + gl6.StartV_y * nowTime + gy * nowTime * nowTime/2 );  
+  			gl6.S_y =(float)( gl6.Start_Y + gl6.StartV_y * nowTime + gy * nowTime * nowTime/2 );  
 			gl6.V_y = (float)(gl6.StartV_y + gy * nowTime);
   			// The ±220 and ±300 caps change only the stored velocity. This step's position already
   			// used the uncapped value, so the caps take effect from the next step.
@@ -579,14 +579,14 @@ public class MoveThread extends Thread {
 			 // 1280 is the floor. Landing there zeroes vertical speed, so the next GetArea can
 			 // match a flat area at exactly 1280.
 			 if(gl6.S_y > 1280){
-	    		  gl6.Statr_Y = gl6.S_y = 1280;
+	    		  gl6.Start_Y = gl6.S_y = 1280;
 	    		  gl6.StartV_y = gl6.V_y = 0;
 	    	  }
 	    	  // The end of this step becomes the start of the next, so motion is integrated step
 	    	  // by step rather than from a fixed launch point.
 	    	  gl6.StartV_y = gl6.V_y;  
-			  gl6.Statr_X = gl6.S_x;  
-	    	  gl6.Statr_Y = gl6.S_y;  
+			  gl6.Start_X = gl6.S_x;  
+	    	  gl6.Start_Y = gl6.S_y;  
 			break;
   		case 1:  
   		   
@@ -815,7 +815,7 @@ return f;
     public void RunChange(int flag,float x1,float y1,float x2,float y2,double nanosecspan){   
     	// Advances one step along the segment (x1,y1)-(x2,y2); flag picks the mode listed above.
     	// nanosecspan holds seconds, since Action divides the nanosecond difference by 10^9.
-    	// Branches write the new position into both S and Statr and the new velocity into both V
+    	// Branches write the new position into both S and Start and the new velocity into both V
     	// and StartV.
     	switch(flag){  
     	case 1:  
@@ -824,20 +824,20 @@ return f;
    			 
 				 gl6.V_y = gl6.StartV_y = 0;
    		 }
-    	  gl6.Statr_Y = gl6.S_y = y1; 
+    	  gl6.Start_Y = gl6.S_y = y1; 
     	  if(gl6.StartV_x>=0){  
     		  if(Keydirection == 0){	
     		      // Coasting right loses gx per second until speed reaches X_ZERO, then stops. At
     		      // or below X_ZERO nothing moves.
     		      if(gl6.StartV_x > gl6.X_ZERO){
 	    		      float realAccel = (float)0-gx;  
-	    			  gl6.S_x = (float) (gl6.Statr_X + gl6.StartV_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );   
+	    			  gl6.S_x = (float) (gl6.Start_X + gl6.StartV_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );   
 	    		      // Overshooting pushes x to x2 + 1, just outside this area, so the next
 	    		      // GetArea picks the neighbour.
 	    		      if(gl6.S_x > x2){
 	    		    	  gl6.S_x = x2+1;
 	    			  }
-	    		      gl6.Statr_X = gl6.S_x;  	
+	    		      gl6.Start_X = gl6.S_x;  	
 	  	    		  gl6.V_x = (float)(gl6.StartV_x + realAccel*nanosecspan);  
 	  	    		  if(Math.abs(gl6.V_x)<= gl6.X_ZERO){
 	  	    			   gl6.V_x = 0;
@@ -846,12 +846,12 @@ return f;
     		      }
     		  }else if(Keydirection == 1){
     			 
-	    			  gl6.S_x = (float) (gl6.Statr_X + gl6.StartV_x * nanosecspan +gx * nanosecspan * nanosecspan/2 );  
+	    			  gl6.S_x = (float) (gl6.Start_X + gl6.StartV_x * nanosecspan +gx * nanosecspan * nanosecspan/2 );  
 	  	    		  gl6.V_x = (float)(gl6.StartV_x + gx*nanosecspan);  
 	    		      if(gl6.S_x > x2){
 			    		  gl6.S_x = x2+1;
 					  }
-			    	  gl6.Statr_X = gl6.S_x;  
+			    	  gl6.Start_X = gl6.S_x;  
 	    		      gl6.StartV_x = gl6.V_x;
 			}else if(Keydirection == 2){ 
 				// Pressing left while moving right sets the speed just past -X_ZERO. The next step
@@ -864,11 +864,11 @@ return f;
     		  if(gl6.StartV_x <=-gl6.X_ZERO){
 	    		  if(Keydirection == 0){
 		    		  float realAccel =  gx;   
-		    	      gl6.S_x = (float) (gl6.Statr_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
+		    	      gl6.S_x = (float) (gl6.Start_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
 		    	      if(gl6.S_x < x1){
 		    			  gl6.S_x = x1-1; 
 			    	  }
-		    	      gl6.Statr_X = gl6.S_x; 
+		    	      gl6.Start_X = gl6.S_x; 
 		    	      gl6.V_x = (float)(gl6.StartV_x + realAccel*nanosecspan);  
 		    	      if(Math.abs(gl6.V_x)<= gl6.X_ZERO){
 		    	    	   gl6.V_x = gl6.StartV_x = 0;   
@@ -879,11 +879,11 @@ return f;
 	    			  gl6.V_x = gl6.StartV_x=0;    
 	    		  }else{
 	    			  float realAccel = (float)0-gx;  
-		    		  gl6.S_x = (float)(gl6.Statr_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
+		    		  gl6.S_x = (float)(gl6.Start_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
 		    	      if(gl6.S_x < x1){
 				    	  gl6.S_x = x1-1;
 					  }
-		    	      gl6.Statr_X = gl6.S_x;   
+		    	      gl6.Start_X = gl6.S_x;   
 		    	      gl6.V_x = (float)(gl6.StartV_x + realAccel*nanosecspan);  
 		    	      gl6.StartV_x = gl6.V_x;
 	    		  }  
@@ -915,15 +915,15 @@ return f;
     	          float L= (float)(V0 * nanosecspan + gf * nanosecspan*nanosecspan /2);  
     	          float y_L = s_a*L;
     	          float x_L = (float)Math.sqrt(L*L - y_L*y_L);   
-    	          gl6.S_x = gl6.Statr_X + x_L;  
-    	          gl6.S_y = gl6.Statr_Y + y_L;  
+    	          gl6.S_x = gl6.Start_X + x_L;  
+    	          gl6.S_y = gl6.Start_Y + y_L;  
     	          // Overshooting the lower end snaps to (x2, y2).
     	          if(gl6.S_y > y2){
     	        	  gl6.S_y = y2;
     	        	  gl6.S_x = x2;
     	          }
-    	          gl6.Statr_X = gl6.S_x;  
-    	          gl6.Statr_Y = gl6.S_y;   
+    	          gl6.Start_X = gl6.S_x;  
+    	          gl6.Start_Y = gl6.S_y;   
     	           
     	          float  Vx = (float)(V0 + gf*nanosecspan);
     	          gl6.V_y = Vx*s_a;
@@ -944,14 +944,14 @@ return f;
 	    	          if(y_L<0){
 	    	        	  x_L = 0-x_L;
 	    	          }
-	    	          gl6.S_x = gl6.Statr_X + x_L;  
-	    	          gl6.S_y = gl6.Statr_Y + y_L;  
+	    	          gl6.S_x = gl6.Start_X + x_L;  
+	    	          gl6.S_y = gl6.Start_Y + y_L;  
 	    	          if(gl6.S_y > y2){
 	    	        	  gl6.S_y = y2;
 	    	        	  gl6.S_x = x2;
 	    	          }
-	    	          gl6.Statr_X = gl6.S_x;  
-	    	          gl6.Statr_Y = gl6.S_y;   
+	    	          gl6.Start_X = gl6.S_x;  
+	    	          gl6.Start_Y = gl6.S_y;   
 	    	           
 	    	          float  Vx = (float)(V0 + gf*nanosecspan);
 	    	          // Below 67 px/s the ball turns around. Velocities are set just past -X_ZERO
@@ -985,10 +985,10 @@ return f;
 	    	          float L= (float)(V0 * nanosecspan + gf * nanosecspan*nanosecspan /2);  
 	    	          float y_L = s_a*L;
 	    	          float x_L = 0-(float)Math.sqrt(L*L - y_L*y_L);   
-	    	          gl6.S_x = gl6.Statr_X + x_L;  
-	    	          gl6.S_y = gl6.Statr_Y + y_L;  
-	    	          gl6.Statr_X = gl6.S_x;  
-	    	          gl6.Statr_Y = gl6.S_y;   
+	    	          gl6.S_x = gl6.Start_X + x_L;  
+	    	          gl6.S_y = gl6.Start_Y + y_L;  
+	    	          gl6.Start_X = gl6.S_x;  
+	    	          gl6.Start_Y = gl6.S_y;   
 	    	           
 	    	          float  Vx = (float)(V0 + gf*nanosecspan);
 	    	          gl6.V_y = Vx*s_a;
@@ -1008,10 +1008,10 @@ return f;
 	    	          float L= (float)(V0 * nanosecspan + gf * nanosecspan*nanosecspan /2);  
 	    	          float y_L = s_a*L; 
 	    	          float x_L = 0 - (float)Math.sqrt(L*L - y_L*y_L);   
-	    	          gl6.S_x = gl6.Statr_X + x_L;  
-	    	          gl6.S_y = gl6.Statr_Y + y_L;  
-	    	          gl6.Statr_X = gl6.S_x;  
-	    	          gl6.Statr_Y = gl6.S_y;   
+	    	          gl6.S_x = gl6.Start_X + x_L;  
+	    	          gl6.S_y = gl6.Start_Y + y_L;  
+	    	          gl6.Start_X = gl6.S_x;  
+	    	          gl6.Start_Y = gl6.S_y;   
 	    	           
 	    	          float  Vx = (float)(V0 + gf*nanosecspan);   
 	    	          // Rolling back below 67 px/s stops the ball completely.
@@ -1053,10 +1053,10 @@ return f;
     	            if(y_L>0){
     	            	 x_L = 0-x_L;
     	            }
-    	            gl6.S_x = gl6.Statr_X + x_L;  
-    	            gl6.S_y = gl6.Statr_Y + y_L;  
-    	            gl6.Statr_X = gl6.S_x;  
-    	            gl6.Statr_Y = gl6.S_y;  
+    	            gl6.S_x = gl6.Start_X + x_L;  
+    	            gl6.S_y = gl6.Start_Y + y_L;  
+    	            gl6.Start_X = gl6.S_x;  
+    	            gl6.Start_Y = gl6.S_y;  
     	              
     	            float  V = (float)(V0 + one_slopeAccel * nanosecspan); 
     	            // At or below 67 px/s, V_x is set just past -X_ZERO so the next step enters a
@@ -1087,10 +1087,10 @@ return f;
 		    		float y_L = L*s_a;    
 		    		float x_L = (float)Math.sqrt(L*L - y_L*y_L);                 
 		    		
-		    	    gl6.S_x = gl6.Statr_X + x_L;    
-				    gl6.S_y = gl6.Statr_Y + y_L;  
-				    gl6.Statr_X = gl6.S_x;
-				    gl6.Statr_Y = gl6.S_y;
+		    	    gl6.S_x = gl6.Start_X + x_L;    
+				    gl6.S_y = gl6.Start_Y + y_L;  
+				    gl6.Start_X = gl6.S_x;
+				    gl6.Start_Y = gl6.S_y;
 			        float V = (float)(V0 + one_slopeAccel *nanosecspan);  
 		    		gl6.V_y = V *s_a;   
 		    		if(from33){
@@ -1108,15 +1108,15 @@ return f;
 	    		float y_L = L*s_a;    
 	    		float x_L = (float)Math.sqrt(L*L - y_L*y_L);                 
 	    		
-	    	    gl6.S_y = gl6.Statr_Y + y_L;  
-			    gl6.S_x = gl6.Statr_X - x_L;    
+	    	    gl6.S_y = gl6.Start_Y + y_L;  
+			    gl6.S_x = gl6.Start_X - x_L;    
 			    // Sliding back past the low end snaps to (x1, y1).
 			    if(gl6.S_y > y1){
 			    	gl6.S_y = y1;
 			    	gl6.S_x = x1;
 			    }
-			    gl6.Statr_X = gl6.S_x;
-			    gl6.Statr_Y = gl6.S_y;
+			    gl6.Start_X = gl6.S_x;
+			    gl6.Start_Y = gl6.S_y;
 		         float V = (float)(V0 + one_slopeAccel *nanosecspan);  
 		         if(Math.abs(V)<=67) {
 		    		   gl6.V_y = 0;  
@@ -1139,14 +1139,14 @@ return f;
     			float y_L = L*s_a;    
     			float x_L = (float)Math.sqrt(L*L - y_L*y_L);               
     			
-    		     gl6.S_y = gl6.Statr_Y + y_L;  
-			     gl6.S_x = gl6.Statr_X - x_L;    
+    		     gl6.S_y = gl6.Start_Y + y_L;  
+			     gl6.S_x = gl6.Start_X - x_L;    
 			     if(gl6.S_y > y1){
 			    	 gl6.S_y = y1;
 			    	 gl6.S_x = x1;
 			     }
-			     gl6.Statr_X = gl6.S_x;
-			     gl6.Statr_Y = gl6.S_y;
+			     gl6.Start_X = gl6.S_x;
+			     gl6.Start_Y = gl6.S_y;
 		    	float V = (float)(V0 + one_slopeAccel *nanosecspan);  
 	    		gl6.V_y = V *s_a;   
 	    		gl6.V_x = 0-(float)Math.sqrt(V*V - gl6.V_y*  gl6.V_y);  
@@ -1174,10 +1174,10 @@ return f;
     	          float y_L = s_a2*L;    
     	          float x_L = 0-(float)Math.sqrt(L*L - y_L*y_L);
     	         
-    	          gl6.S_x = gl6.Statr_X + x_L;  
-    	          gl6.S_y = gl6.Statr_Y + y_L;  
-    	          gl6.Statr_X = gl6.S_x;  
-    	          gl6.Statr_Y = gl6.S_y;   
+    	          gl6.S_x = gl6.Start_X + x_L;  
+    	          gl6.S_y = gl6.Start_Y + y_L;  
+    	          gl6.Start_X = gl6.S_x;  
+    	          gl6.Start_Y = gl6.S_y;   
 	    	           
 	    	      float  Vx = (float)(V0 + gf*nanosecspan);
 	    	  
@@ -1199,14 +1199,14 @@ return f;
 		    	float y_L =  s_a2*L;    
 		    	float x_L = (float)Math.sqrt(L*L - y_L*y_L); 
 		    	
-		    	gl6.S_x = gl6.Statr_X + x_L;  
+		    	gl6.S_x = gl6.Start_X + x_L;  
 		    	//当从管件跳下跳到水管  强制修改坐标
 		    	if(gl6.S_x>4035){
 		    		gl6.S_x = 4035;
 		    	}
-		    	gl6.S_y = gl6.Statr_Y + y_L;   
-		    	gl6.Statr_X = gl6.S_x;  
-		    	gl6.Statr_Y = gl6.S_y;   
+		    	gl6.S_y = gl6.Start_Y + y_L;   
+		    	gl6.Start_X = gl6.S_x;  
+		    	gl6.Start_Y = gl6.S_y;   
 			    float  Vx = (float)(V0 + gf*nanosecspan);  
 			    gl6.V_y = Vx *s_a2;    
 			    gl6.V_x = (float)Math.sqrt(Vx*Vx - gl6.V_y*gl6.V_y);    
@@ -1227,11 +1227,11 @@ return f;
     		// branch.
     		if(Keydirection == 2){
     			gl6.StartV_x = gl6.V_x = -200;
-    			gl6.S_y = (float)(gl6.Statr_Y + gl6.StartV_y *nanosecspan + gy * nanosecspan * nanosecspan/2 ); 
+    			gl6.S_y = (float)(gl6.Start_Y + gl6.StartV_y *nanosecspan + gy * nanosecspan * nanosecspan/2 ); 
     	        if(gl6.S_x>=3560&&gl6.S_x<=3600&&gl6.S_y >= 960&&gl6.S_y<=1030){
-    	        	gl6.S_y = gl6.Statr_Y =  3747 - 0 * gl6.S_x;  
+    	        	gl6.S_y = gl6.Start_Y =  3747 - 0 * gl6.S_x;  
     	        }
-    	    	gl6.Statr_Y = gl6.S_y;  
+    	    	gl6.Start_Y = gl6.S_y;  
     			gl6.V_y = (float) (gl6.StartV_y + gy*nanosecspan); 
     			gl6.StartV_y =  gl6.V_y; 
     		}else if(Keydirection == 1||Keydirection== 0){
@@ -1240,17 +1240,17 @@ return f;
     			double realsec = (currTime - gl6.Time)/1000/1000/1000;
     			if(gl6.StartV_y<0){
     				float realAccel = -gy;
-    				gl6.S_y = (float) (gl6.Statr_Y + gl6.StartV_y * realsec +realAccel * realsec * realsec/2 );   
+    				gl6.S_y = (float) (gl6.Start_Y + gl6.StartV_y * realsec +realAccel * realsec * realsec/2 );   
     		    	gl6.V_y = (float) (gl6.StartV_y + realAccel * realsec);    
     			}else{
     				float realAccel = gy;
-   		    		gl6.S_y = (float) (gl6.Statr_Y + gl6.StartV_y * realsec +realAccel * realsec * realsec/2 );   
+   		    		gl6.S_y = (float) (gl6.Start_Y + gl6.StartV_y * realsec +realAccel * realsec * realsec/2 );   
    		    		gl6.V_y = (float) (gl6.StartV_y + realAccel * realsec);    
     			}
-    			gl6.S_x =(float)( gl6.Statr_X + gl6.V_x *realsec); 
+    			gl6.S_x =(float)( gl6.Start_X + gl6.V_x *realsec); 
   			    gl6.StartV_y = gl6.V_y;	
-  	    	    gl6.Statr_X = gl6.S_x;  
-  	   		    gl6.Statr_Y = gl6.S_y; 
+  	    	    gl6.Start_X = gl6.S_x;  
+  	   		    gl6.Start_Y = gl6.S_y; 
     		}
     		break;
     	case 88:
@@ -1265,18 +1265,18 @@ return f;
     		gl6.V_y = gl6.StartV_y = V1;   
  			 if(Keydirection == 0||Keydirection == 2){
  				gl6.StartV_x = gl6.V_x = 300;
- 	    		gl6.S_y = (float)(gl6.Statr_Y + gl6.StartV_y *nanosecspan + gy * nanosecspan * nanosecspan/2 ); 
+ 	    		gl6.S_y = (float)(gl6.Start_Y + gl6.StartV_y *nanosecspan + gy * nanosecspan * nanosecspan/2 ); 
  	    	    if(gl6.S_x>=3560&&gl6.S_x<=3600&&gl6.S_y >= 960&&gl6.S_y<=1030){
- 	    	    	gl6.S_y = gl6.Statr_Y =  3747 - 0 * gl6.S_x;  
+ 	    	    	gl6.S_y = gl6.Start_Y =  3747 - 0 * gl6.S_x;  
  	    	    }
- 	    	   gl6.Statr_Y = gl6.S_y;  
+ 	    	   gl6.Start_Y = gl6.S_y;  
  				gl6.V_y = (float) (gl6.StartV_y + gy*nanosecspan); 
  				gl6.StartV_y =  gl6.V_y;  
  			}else if(Keydirection == 1){
  				gl6.V_x = gl6.StartV_x = 300;
  			 	 double realsec = (currTime - gl6.Time)/1000/1000/1000;
- 				 gl6.S_x = (float)(gl6.Statr_X + gl6.V_x *realsec);  
- 				 gl6.S_y =(float)( gl6.Statr_Y + gl6.StartV_y *realsec + gy * realsec * realsec/2 );  
+ 				 gl6.S_x = (float)(gl6.Start_X + gl6.V_x *realsec);  
+ 				 gl6.S_y =(float)( gl6.Start_Y + gl6.StartV_y *realsec + gy * realsec * realsec/2 );  
      			 gl6.V_y = (float) (gl6.StartV_y + gy*realsec);     
      			 
      			 if(Math.abs(gl6.V_y) > 220){
@@ -1300,12 +1300,12 @@ return f;
      				gl6.StartV_x = 0;
      			}
      			if(gl6.S_y > 1280){
-     	    		  gl6.Statr_Y = gl6.S_y = 1280;
+     	    		  gl6.Start_Y = gl6.S_y = 1280;
      	    		  gl6.StartV_y = gl6.V_y = 0;
      	    	  }
      				gl6.StartV_y = gl6.V_y;  
- 	    			gl6.Statr_X = gl6.S_x;  
- 	    			gl6.Statr_Y = gl6.S_y;  
+ 	    			gl6.Start_X = gl6.S_x;  
+ 	    			gl6.Start_Y = gl6.S_y;  
  			}
     		break;
     	case 89:
@@ -1314,13 +1314,13 @@ return f;
     		 if(gl6.V_y != 0 ||gl6.StartV_y != 0){
     			 gl6.V_y = gl6.StartV_y = 0;
     		 }
-    	  gl6.Statr_Y = gl6.S_y = y1; 
+    	  gl6.Start_Y = gl6.S_y = y1; 
     	  if(gl6.StartV_x>=0){  
     		  if(Keydirection == 0){	
     			  double realtime = (currTime - gl6.Time)/1000/1000/1000;
     			  gl6.V_x = gl6.StartV_x = 0;
-    			  gl6.S_x = (float) (gl6.Statr_X + gl6.V_x * realtime );   
-    			  gl6.S_y = (float) (gl6.Statr_Y + gl6.StartV_y *realtime + gy * realtime * realtime/2 );  
+    			  gl6.S_x = (float) (gl6.Start_X + gl6.V_x * realtime );   
+    			  gl6.S_y = (float) (gl6.Start_Y + gl6.StartV_y *realtime + gy * realtime * realtime/2 );  
     			  gl6.V_y = (float) (gl6.StartV_y + gy * realtime);     
     			  if(Math.abs(gl6.V_y) > 220){
     				if(gl6.V_y>=0){
@@ -1338,8 +1338,8 @@ return f;
       	  	  		}
       			}
     			gl6.StartV_y = gl6.V_y;  
-	    		gl6.Statr_X = gl6.S_x;  
-	    		gl6.Statr_Y = gl6.S_y;  
+	    		gl6.Start_X = gl6.S_x;  
+	    		gl6.Start_Y = gl6.S_y;  
     		  }else if(Keydirection == 1){
     			  
     			  //匀减速
@@ -1348,21 +1348,21 @@ return f;
     			    // rate here therefore depends on which slope ran before.
     			    gl6.V_x = (float)(gl6.StartV_x + realAccel*nanosecspan);   
 	    		    gl6.StartV_x = gl6.V_x; 
-    			    gl6.S_x = (float) (gl6.Statr_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
+    			    gl6.S_x = (float) (gl6.Start_X + gl6.V_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );  
 	  	    	    if(gl6.S_x < x1){
 	  	    	    	  gl6.S_x = x1-1;
 	  	    	    }
-	    	        gl6.Statr_X = gl6.S_x; 
+	    	        gl6.Start_X = gl6.S_x; 
     		  }else if(Keydirection == 2){
     			  // Left key: stored speed is reset to -250 each step, and gx opposes it in the
     			  // position update.
     			  gl6.StartV_x = gl6.V_x = -250;
     			  float realAccel = gx;
-    			  gl6.S_x = (float) (gl6.Statr_X + gl6.StartV_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );   
+    			  gl6.S_x = (float) (gl6.Start_X + gl6.StartV_x * nanosecspan +realAccel * nanosecspan * nanosecspan/2 );   
 	  	    	  if(gl6.S_x > x2){
 			    		  gl6.S_x = x2+1;
 	    		  }
-			      gl6.Statr_X = gl6.S_x;  
+			      gl6.Start_X = gl6.S_x;  
     		  }
     	  }else{
     		  	
@@ -1370,8 +1370,8 @@ return f;
 			    	    if(Keydirection == 0){
 				    	  	  double realtime = (currTime - gl6.Time)/1000/1000/1000;
 			    			  gl6.V_x = gl6.StartV_x = 0;
-			    			  gl6.S_x = (float) (gl6.Statr_X + gl6.V_x * realtime );   
-			    			  gl6.S_y = (float) (gl6.Statr_Y + gl6.StartV_y *realtime + gy * realtime * realtime/2 );  
+			    			  gl6.S_x = (float) (gl6.Start_X + gl6.V_x * realtime );   
+			    			  gl6.S_y = (float) (gl6.Start_Y + gl6.StartV_y *realtime + gy * realtime * realtime/2 );  
 			    			  gl6.V_y = (float) (gl6.StartV_y + gy * realtime);     
 			    			  if(Math.abs(gl6.V_y) > 220){
 			    				if(gl6.V_y>=0){
@@ -1389,27 +1389,27 @@ return f;
 			      	  	  		}
 			      			}
 			    			gl6.StartV_y = gl6.V_y;  
-				    		gl6.Statr_X = gl6.S_x;  
-				    		gl6.Statr_Y = gl6.S_y; 
+				    		gl6.Start_X = gl6.S_x;  
+				    		gl6.Start_Y = gl6.S_y; 
 			    	   }else if(Keydirection == 1){
 			    		   // Right key: stored speed is reset to 250 each step, and gx adds to it
 			    		   // in the position update.
 			    		   gl6.StartV_x = gl6.V_x = 250; 
 			    		   float realAccel = gx;      
-			    		   gl6.S_x = (float)(gl6.Statr_X + gl6.StartV_x *nanosecspan +realAccel * nanosecspan*nanosecspan/2    );   
+			    		   gl6.S_x = (float)(gl6.Start_X + gl6.StartV_x *nanosecspan +realAccel * nanosecspan*nanosecspan/2    );   
 				    	   if(gl6.S_x > x2){
 					    	    gl6.S_x = x2+1;
 			    		   }
-				    	    gl6.Statr_X = gl6.S_x; 
+				    	    gl6.Start_X = gl6.S_x; 
 			    	   } else{
 			    		    float realAccel = (float)0-gx;  
 			    		    gl6.V_x = (float)(gl6.StartV_x + realAccel*nanosecspan);
 			    		    gl6.StartV_x = gl6.V_x;   
-			    		    gl6.S_x =(float)(gl6.Statr_X + gl6.V_x * nanosecspan +realAccel * nanosecspan*nanosecspan/2    );   
+			    		    gl6.S_x =(float)(gl6.Start_X + gl6.V_x * nanosecspan +realAccel * nanosecspan*nanosecspan/2    );   
 				    	    if(gl6.S_x < x1){
 				    	    	 gl6.S_x = x1-1;
 			    		    }
-					        gl6.Statr_X = gl6.S_x;  
+					        gl6.Start_X = gl6.S_x;  
 			    	   }
 		    	} 
     	  } 

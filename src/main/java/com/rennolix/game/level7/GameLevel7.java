@@ -34,8 +34,8 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 
 		// 天空背景
 		private Bitmap sky;
-		public float Statr_X = 550f;
-		public float Statr_Y = 1340f;
+		public float Start_X = 550f;
+		public float Start_Y = 1340f;
 		public float V_x = 0;
 		public float V_y = 0;
 		public float StartV_x = 0;

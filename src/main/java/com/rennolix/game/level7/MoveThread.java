@@ -80,13 +80,13 @@ public class MoveThread extends Thread{
 
 				// Keeping the pre-move position here lets the exit below restore it, undoing this
 				// tick's move.
-				gl7.Statr_X=gl7.S_x;
-				gl7.Statr_Y=gl7.S_y;
+				gl7.Start_X=gl7.S_x;
+				gl7.Start_Y=gl7.S_y;
 				if(gl7.activity.keycode==KeyEvent.KEYCODE_DPAD_RIGHT&&gl7.activity.updown==1)
 				{
 					gl7.V_x=100;
 					gl7.StartV_x=100;
-					gl7.S_x=gl7.Statr_X+(float)(gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);
+					gl7.S_x=gl7.Start_X+(float)(gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);
 					if(gl7.S_x>2510)
 					{
 						gl7.S_x=2510;
@@ -96,7 +96,7 @@ public class MoveThread extends Thread{
 				{
 					gl7.V_x=-100;
 					gl7.StartV_x=-100;
-					gl7.S_x=gl7.Statr_X+(float)(gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);
+					gl7.S_x=gl7.Start_X+(float)(gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);
 					if(gl7.S_x<1930)
 					{
 						gl7.S_x=1930;
@@ -106,12 +106,12 @@ public class MoveThread extends Thread{
 				{
 					gl7.V_x=0;
 					gl7.StartV_x=0; 
-					gl7.S_x=gl7.Statr_X;
+					gl7.S_x=gl7.Start_X;
 				}
 				gl7.V_y=-50;
 				gl7.StartV_y=-50;
 				// At -50 units per second and d=0.02, the body rises one unit per tick.
-				gl7.S_y=gl7.Statr_Y+(float)(gl7.V_y*(currTime-gl7.Time)/1000/1000/1000);
+				gl7.S_y=gl7.Start_Y+(float)(gl7.V_y*(currTime-gl7.Time)/1000/1000/1000);
 				if(shuipaoTime>=16000||(gl7.S_x>=2250&&gl7.S_x<=2410&&gl7.S_y>=960&&gl7.S_y<=1060)
 						||(gl7.S_x>=2010&&gl7.S_x<=2160&&gl7.S_y>=810&&gl7.S_y<=910)||(gl7.S_x>=2110&&gl7.S_x<=2270&&gl7.S_y>=620&&gl7.S_y<=720))
 				{
@@ -120,8 +120,8 @@ public class MoveThread extends Thread{
 					Constants.getShuiPao=false;
 					gl7.V_x=0;
 					gl7.StartV_x=0;
-					gl7.S_x=gl7.Statr_X;
-					gl7.S_y=gl7.Statr_Y;
+					gl7.S_x=gl7.Start_X;
+					gl7.S_y=gl7.Start_Y;
 					shuipaoTime=0;
 				}
 				
@@ -149,7 +149,7 @@ public class MoveThread extends Thread{
 		{
 			k=1;     
 				gl7.S_y=1345;
-				gl7.Statr_Y=1345;
+				gl7.Start_Y=1345;
 				gl7.left=false;
 				gl7.up=false;
 		}
@@ -161,8 +161,8 @@ public class MoveThread extends Thread{
 				float []arr=getArr(1010, 1350, 1480, 1120);
 				// Inverts y=kx+b to put x back on the slope for the current y. Zone 2:
 				// k=-230/470≈-0.489, b≈1844.3, so sy=1235 gives x≈1245.
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -174,8 +174,8 @@ public class MoveThread extends Thread{
 			{
 				k=3;
 				float []arr=getArr(1480, 1120, 1955, 1340);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -184,7 +184,7 @@ public class MoveThread extends Thread{
 		{
 				k=4;
 				gl7.S_y=1345;
-				gl7.Statr_Y=1345;
+				gl7.Start_Y=1345;
 				gl7.left=false;
 				gl7.up=false;
 				// sy is already within 1340..1350 here, so only the sx range 2210..2280 decides
@@ -200,8 +200,8 @@ public class MoveThread extends Thread{
 				{
 					k=5;
 					float []arr=getArr(2370, 1350, 2930, 1070);
-					gl7.Statr_X=(sy-arr[1])/arr[0];
-					gl7.S_x=gl7.Statr_X;
+					gl7.Start_X=(sy-arr[1])/arr[0];
+					gl7.S_x=gl7.Start_X;
 					gl7.left=false;
 					gl7.up=false;
 				}
@@ -211,7 +211,7 @@ public class MoveThread extends Thread{
 		{
 				k=6; 
 				gl7.S_y=1075;
-				gl7.Statr_Y=1075;
+				gl7.Start_Y=1075;
 				gl7.left=false;
 				gl7.up=false;
 		}
@@ -221,8 +221,8 @@ public class MoveThread extends Thread{
 			{
 				k=7;
 				float []arr=getArr(3210, 1080, 3240, 1260);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}	
@@ -233,8 +233,8 @@ public class MoveThread extends Thread{
 			{
 				k=8;
 				float []arr=getArr(3240, 1260, 3310, 1410);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -245,8 +245,8 @@ public class MoveThread extends Thread{
 			{
 				k=9;
 				float []arr=getArr(3310, 1410, 3410, 1430);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -256,7 +256,7 @@ public class MoveThread extends Thread{
 			// 91 is a zone id like any other; Action must keep a case with the same value.
 			k=91;
 			gl7.S_y=1435;
-			gl7.Statr_Y=1435;
+			gl7.Start_Y=1435;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -266,8 +266,8 @@ public class MoveThread extends Thread{
 			{
 				k=10;
 				float []arr=getArr(3470, 1440, 3595, 1400);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -278,8 +278,8 @@ public class MoveThread extends Thread{
 			{
 				k=11;
 				float []arr=getArr(3595, 1400, 3620, 1260);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -290,8 +290,8 @@ public class MoveThread extends Thread{
 			{
 				k=12;
 				float []arr=getArr(3620, 1260, 3630, 1130);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -302,8 +302,8 @@ public class MoveThread extends Thread{
 			{
 				k=13;
 				float []arr=getArr(3630, 1130, 3670, 1072);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -312,7 +312,7 @@ public class MoveThread extends Thread{
 		{
 			k=14;
 			gl7.S_y=1075;
-			gl7.Statr_Y=1075;
+			gl7.Start_Y=1075;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -322,8 +322,8 @@ public class MoveThread extends Thread{
 			{
 				k=15;
 				float []arr=getArr(4030, 1078, 4230, 1020);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -334,8 +334,8 @@ public class MoveThread extends Thread{
 			{
 				k=16;
 				float []arr=getArr(4230, 1020, 4300, 920);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -345,7 +345,7 @@ public class MoveThread extends Thread{
 			k=17;
 			// A vertical segment has no finite slope for getArr, so x is pinned to the wall.
 			gl7.S_x=4300;
-			gl7.Statr_X=4300;
+			gl7.Start_X=4300;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -355,8 +355,8 @@ public class MoveThread extends Thread{
 			{
 				k=18;
 				float []arr=getArr(4240, 600, 4300, 740);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -368,8 +368,8 @@ public class MoveThread extends Thread{
 			{
 				k=19;
 				float []arr=getArr(3890, 580, 4240, 600);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -381,8 +381,8 @@ public class MoveThread extends Thread{
 			{
 				k=20;
 				float []arr=getArr(3780, 550, 3890, 580);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -391,7 +391,7 @@ public class MoveThread extends Thread{
 		{
 			k=21;
 			gl7.S_y=715;
-			gl7.Statr_Y=715;
+			gl7.Start_Y=715;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -399,7 +399,7 @@ public class MoveThread extends Thread{
 		{
 			k=22;
 			gl7.S_y=1135;
-			gl7.Statr_Y=1135;
+			gl7.Start_Y=1135;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -407,7 +407,7 @@ public class MoveThread extends Thread{
 		{
 			k=23;
 			gl7.S_y=815;
-			gl7.Statr_Y=815;
+			gl7.Start_Y=815;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -415,7 +415,7 @@ public class MoveThread extends Thread{
 		{
 			k=24;
 			gl7.S_y=640;
-			gl7.Statr_Y=640;
+			gl7.Start_Y=640;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -423,7 +423,7 @@ public class MoveThread extends Thread{
 		{
 			k=25;
 			gl7.S_y=975;
-			gl7.Statr_Y=975;
+			gl7.Start_Y=975;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -433,8 +433,8 @@ public class MoveThread extends Thread{
 			{
 				k=26;
 				float []arr=getArr(2370, 980, 2620, 850);
-				gl7.Statr_X=(sy-arr[1])/arr[0];
-				gl7.S_x=gl7.Statr_X;
+				gl7.Start_X=(sy-arr[1])/arr[0];
+				gl7.S_x=gl7.Start_X;
 				gl7.left=false;
 				gl7.up=false;
 			}
@@ -443,7 +443,7 @@ public class MoveThread extends Thread{
 		{
 			k=27;
 			gl7.S_y=860;
-			gl7.Statr_Y=860;
+			gl7.Start_Y=860;
 			gl7.left=false;
 			gl7.up=false;
 		}
@@ -463,8 +463,8 @@ private void Action(int k)
 		    	  // Nanoseconds divided three times by 1000 give seconds. With d=0.02 and
 		    	  // StartV_y=0, y grows by 650*0.0004/2=0.13 and V_y reaches 13.
 		    	  d=((currTime-gl7.Time)/1000/1000/1000);
-		    	  gl7.S_x=(float) (gl7.Statr_X+gl7.V_x*d);//最好同步，防止出墙
-		    	  gl7.S_y=(float) (gl7.Statr_Y+gl7.StartV_y*d+(gegree*d*d/2));
+		    	  gl7.S_x=(float) (gl7.Start_X+gl7.V_x*d);//最好同步，防止出墙
+		    	  gl7.S_y=(float) (gl7.Start_Y+gl7.StartV_y*d+(gegree*d*d/2));
 		    	  gl7.V_y=(float) (gl7.StartV_y+gegree*d);
 		    	  // Free fall keeps vertical speed within ±280 and horizontal within ±250.
 		    	  if(Math.abs(gl7.V_y)>280)
@@ -491,7 +491,7 @@ private void Action(int k)
 		    	  }
 		    	  if(gl7.S_y>1440)
 		    	  {
-		    		  gl7.Statr_Y=1440f;
+		    		  gl7.Start_Y=1440f;
 		    		  gl7.S_y=1440f;
 		    		  gl7.StartV_y=0;
 		    		  gl7.V_y=0;
@@ -500,8 +500,8 @@ private void Action(int k)
 		    	  // Every step writes the result back into the start values, so the next tick
 		    	  // integrates from here instead of from the original launch point.
 		    	  gl7.StartV_y=gl7.V_y;
-		    	  gl7.Statr_X=gl7.S_x;
-		    	  gl7.Statr_Y=gl7.S_y;
+		    	  gl7.Start_X=gl7.S_x;
+		    	  gl7.Start_Y=gl7.S_y;
 		    	  	break;
 		      //-----------直线运行区域---------------//
 		      case 1:
@@ -672,7 +672,7 @@ private void Action(int k)
 				gl7.StartV_y=0;
 			}
 			gl7.S_y=Y1;
-			gl7.Statr_Y=Y1;
+			gl7.Start_Y=Y1;
 			if(gl7.StartV_x>=0)
 			{
 				if(Keydirection==0)
@@ -682,7 +682,7 @@ private void Action(int k)
 					{
 						float g=0-gx;//方向相反取负
 						
-						gl7.S_x=(float) (gl7.Statr_X+gl7.StartV_x*d+(g*d*d/2));
+						gl7.S_x=(float) (gl7.Start_X+gl7.StartV_x*d+(g*d*d/2));
 						if(gl7.S_x>X2)
 						{
 							// Putting S_x one unit past the end takes the next GetArea out of this
@@ -690,7 +690,7 @@ private void Action(int k)
 							// neighbouring zone takes over.
 							gl7.S_x=X2+1;
 						}
-						gl7.Statr_X=gl7.S_x;
+						gl7.Start_X=gl7.S_x;
 						gl7.V_x=(float) (gl7.StartV_x+g*d);
 						if(Math.abs(gl7.V_x)<=gl7.X_ZERO)
 						{
@@ -702,13 +702,13 @@ private void Action(int k)
 				else if(Keydirection==1)
 				{
 					float g=gx;
-					gl7.S_x=(float) (gl7.Statr_X+gl7.StartV_x*d+(g*d*d/2));
+					gl7.S_x=(float) (gl7.Start_X+gl7.StartV_x*d+(g*d*d/2));
 					gl7.V_x=(float) (gl7.StartV_x+g*d);
 					if(gl7.S_x>X2)
 					{
 						gl7.S_x=X2+1;
 					}
-					gl7.Statr_X=gl7.S_x;
+					gl7.Start_X=gl7.S_x;
 					gl7.StartV_x=gl7.V_x;
 				}
 				else if(Keydirection==2)
@@ -723,12 +723,12 @@ private void Action(int k)
 				if(Keydirection==0)
 				{
 					float g=gx;
-					gl7.S_x=(float) (gl7.Statr_X+gl7.V_x*d+(g*d*d/2));
+					gl7.S_x=(float) (gl7.Start_X+gl7.V_x*d+(g*d*d/2));
 					if(gl7.S_x<X1)
 					{
 						gl7.S_x=X1-1;
 					}
-					gl7.Statr_X=gl7.S_x;
+					gl7.Start_X=gl7.S_x;
 					gl7.V_x=(float) (gl7.StartV_x+g*d);
 					if(Math.abs(gl7.V_x)<=gl7.X_ZERO)
 					{
@@ -746,12 +746,12 @@ private void Action(int k)
 				else
 				{
 					float g=0-gx;
-					gl7.S_x=(float) (gl7.Statr_X+gl7.V_x*d+(g*d*d/2));
+					gl7.S_x=(float) (gl7.Start_X+gl7.V_x*d+(g*d*d/2));
 					if(gl7.S_x<X1)
 					{
 						gl7.S_x=X1-1;
 					}
-					gl7.Statr_X=gl7.S_x;
+					gl7.Start_X=gl7.S_x;
 					gl7.V_x=(float) (gl7.StartV_x+g*d);
 					gl7.StartV_x=gl7.V_x;
 				
@@ -788,15 +788,15 @@ private void Action(int k)
 					// leg sin*S; sqrt never returns a negative value, so every branch sets the
 					// horizontal direction with its own sign.
 					float X=(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
 					if(gl7.S_y>Y2)
 					{
 						gl7.S_y=Y2;
 						gl7.S_x=X2;
 					}
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+gf*d);
 					gl7.V_y=temp*sin;
 					gl7.V_x=(float) Math.sqrt(temp*temp-gl7.V_y*gl7.V_y);
@@ -815,15 +815,15 @@ private void Action(int k)
 					float X=(float) Math.sqrt(S*S-distance*distance);
 					if(distance<0)
 						X=0-X;
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
 					if(gl7.S_y>Y2)
 					{
 						gl7.S_y=Y2;
 						gl7.S_x=X2;
 					}
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+gf*d);
 					if(Math.abs(temp)<67)
 					{
@@ -866,10 +866,10 @@ private void Action(int k)
 					float S=(float) (tempf*d+(gf*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					 distance=sin*S;
 					float X=0-(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+gf*d);
 					gl7.V_y=temp*sin;
 					gl7.V_x=0-(float) Math.sqrt(temp*temp-gl7.V_y*gl7.V_y);
@@ -894,10 +894,10 @@ private void Action(int k)
 					float S=(float) (tempf*d+(gf*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					 distance=sin*S;
 					float X=0 - (float) Math.sqrt(S*S-distance*distance);
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+gf*d);
 					if(Math.abs(temp)<67)
 					{
@@ -932,10 +932,10 @@ private void Action(int k)
 					float X=(float) Math.sqrt(S*S-distance*distance);
 					if(distance>0)
 						X=0-X;
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+g*d);
 					if(Math.abs(temp)<=67)
 					{
@@ -957,10 +957,10 @@ private void Action(int k)
 					float S=(float) (tempf*d+(g*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					 distance=sin*S;
 					float X=(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+g*d);
 					gl7.V_y=temp*sin;
 					gl7.V_x=(float) Math.sqrt(temp*temp-gl7.V_y*gl7.V_y);
@@ -979,15 +979,15 @@ private void Action(int k)
 					float S=(float) (tempf*d+(g*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					distance=sin*S;
 					float X=(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.S_x=gl7.Statr_X-X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.S_x=gl7.Start_X-X;
 					if(gl7.S_y>Y1)
 					{
 						gl7.S_y=Y1;
 						gl7.S_x=X1;
 					}
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+g*d);
 					if(Math.abs(temp)<=67)
 					{
@@ -1013,15 +1013,15 @@ private void Action(int k)
 					float S=(float) (tempf*d+(g*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					distance=sin*S;
 					float X=(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.S_x=gl7.Statr_X-X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.S_x=gl7.Start_X-X;
 					if(gl7.S_y>Y1)
 					{
 						gl7.S_y=Y1;
 						gl7.S_x=X1;
 					}
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+g*d);
 					gl7.V_y=temp*sin;
 					gl7.V_x=0-(float) Math.sqrt(temp*temp-gl7.V_y*gl7.V_y);
@@ -1061,10 +1061,10 @@ private void Action(int k)
 					float S=(float) (tempf*d+(gf*d*d/2));//斜面上的运动距离 -- 在直角三角形C边
 					distance=sin*S;
 					float X=0-(float) Math.sqrt(S*S-distance*distance);
-					gl7.S_x=gl7.Statr_X+X;
-					gl7.S_y=gl7.Statr_Y+distance;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.S_x=gl7.Start_X+X;
+					gl7.S_y=gl7.Start_Y+distance;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 					float temp=(float) (tempf+gf*d);
 					gl7.V_y=temp*sin;
 					gl7.V_x=0-(float) Math.sqrt(temp*temp-gl7.V_y*gl7.V_y);
@@ -1073,8 +1073,8 @@ private void Action(int k)
 				}
 				else if(Keydirection==0)
 				{
-					gl7.S_x=(float) (gl7.Statr_X+gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);//最好同步，防止出墙
-					gl7.S_y=(float) (gl7.Statr_Y+gl7.StartV_y*(currTime-gl7.Time)/1000/1000/1000+gy*(currTime-gl7.Time)/1000/1000/1000*(currTime-gl7.Time)/1000/1000/1000/2);
+					gl7.S_x=(float) (gl7.Start_X+gl7.V_x*(currTime-gl7.Time)/1000/1000/1000);//最好同步，防止出墙
+					gl7.S_y=(float) (gl7.Start_Y+gl7.StartV_y*(currTime-gl7.Time)/1000/1000/1000+gy*(currTime-gl7.Time)/1000/1000/1000*(currTime-gl7.Time)/1000/1000/1000/2);
 					gl7.V_y=(float) (gl7.StartV_y+gy*(currTime-gl7.Time)/1000/1000/1000);
 					if(Math.abs(gl7.V_y)>280)
 					{
@@ -1100,14 +1100,14 @@ private void Action(int k)
 			    	  }
 					  if(gl7.S_y>1440)
 			    	  {
-			    		  gl7.Statr_Y=1440f;
+			    		  gl7.Start_Y=1440f;
 			    		  gl7.S_y=1440f;
 			    		  gl7.StartV_y=0;
 			    		  gl7.V_y=0;
 			    	  }
 					gl7.StartV_y=gl7.V_y;
-					gl7.Statr_X=gl7.S_x;
-					gl7.Statr_Y=gl7.S_y;
+					gl7.Start_X=gl7.S_x;
+					gl7.Start_Y=gl7.S_y;
 				}
 			}
 			break;
@@ -1119,36 +1119,36 @@ private void Action(int k)
 			gl7.V_y=gl7.StartV_y=v0;
 			if(Keydirection==0)
 			{
-				gl7.S_y=(float) (gl7.Statr_Y+gl7.StartV_y*d+(gy*d*d/2));
+				gl7.S_y=(float) (gl7.Start_Y+gl7.StartV_y*d+(gy*d*d/2));
 				// Falling past 920 pins the body at the wall's foot with a small leftward
 				// velocity.
 				if(gl7.S_y>920)
 				{
-					gl7.S_x=gl7.Statr_X=4300;
+					gl7.S_x=gl7.Start_X=4300;
 					gl7.S_y=920;
 					gl7.StartV_x=gl7.V_x=0-gl7.X_ZERO;
 				}
-				gl7.Statr_Y=gl7.S_y;
+				gl7.Start_Y=gl7.S_y;
 				gl7.V_y=(float) (gl7.StartV_y+gy*d);
 				gl7.StartV_y=gl7.V_y;
 			}
 			else if(Keydirection==1)
 			{
-				gl7.S_y=(float) (gl7.Statr_Y+gl7.StartV_y*d);
-				gl7.Statr_Y=gl7.S_y;
+				gl7.S_y=(float) (gl7.Start_Y+gl7.StartV_y*d);
+				gl7.Start_Y=gl7.S_y;
 			}
 			else{
 				// Pushing off the wall with the left key gives a fixed -300 horizontal velocity.
 				gl7.StartV_x=gl7.V_x=-300f;
-				gl7.S_y=(float) (gl7.Statr_Y+gl7.StartV_y*d+(gy*d*d/2));
-				gl7.Statr_Y=gl7.S_y;
-				gl7.S_x=(float) (gl7.Statr_X+gl7.StartV_x*d);
-				gl7.Statr_X=gl7.S_x;
+				gl7.S_y=(float) (gl7.Start_Y+gl7.StartV_y*d+(gy*d*d/2));
+				gl7.Start_Y=gl7.S_y;
+				gl7.S_x=(float) (gl7.Start_X+gl7.StartV_x*d);
+				gl7.Start_X=gl7.S_x;
 				gl7.V_y=(float) (gl7.StartV_y+gy*d);
 				gl7.StartV_y=gl7.V_y;
 				if(gl7.S_x>=4230&&gl7.S_x<=4300&&gl7.S_y>=920&&gl7.S_y<=1020)
 				{
-					gl7.S_y=gl7.Statr_Y=1020-(gl7.S_x-4230)*100f/70;
+					gl7.S_y=gl7.Start_Y=1020-(gl7.S_x-4230)*100f/70;
 				}
 			}
 			

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 	public Handler mHandler; 
-	public float Statr_X=340,Statr_Y=1300,V_x=0,V_y=0,StartV_x=0,StartV_y=0,S_x=340,S_y=1300;
+	public float Start_X=340,Start_Y=1300,V_x=0,V_y=0,StartV_x=0,StartV_y=0,S_x=340,S_y=1300;
 	public int X_ZERO=40,Y_ZERO=30,KeyCount=0;
 	private Bitmap movebg,sky;
 	private Bitmap mBar,realBar,vBar1,vBar2;

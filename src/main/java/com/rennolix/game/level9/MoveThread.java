@@ -54,7 +54,7 @@ public class MoveThread extends Thread {
 				
 			}
 
-			Log.i("info", "初始坐标:" + gl9.Statr_X + " : " + gl9.Statr_Y);
+			Log.i("info", "初始坐标:" + gl9.Start_X + " : " + gl9.Start_Y);
 			Log.i("info", "实际坐标:" + gl9.S_x + " : " + gl9.S_y);
 			Log.i("info", "初始速度:" + gl9.StartV_x + " : " + gl9.StartV_y);
 			Log.i("info", "实际速度:" + gl9.V_x + " : " + gl9.V_y);
@@ -109,7 +109,7 @@ public class MoveThread extends Thread {
 		// 1表示真场的初栈
 		if (x >= 330 && x < 380 && y >= 1300 && y <= 1320) {
 			gl9.S_y = 1305;
-			gl9.Statr_Y = 1305;
+			gl9.Start_Y = 1305;
 			gl9.left = false;
 			gl9.up = false;
 			return 1;
@@ -123,7 +123,7 @@ public class MoveThread extends Thread {
 				// b) / k. Only x is rewritten; y is kept.
 				float[] arr = getArr(380, 1320, 420, 1560);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 2;
@@ -136,7 +136,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(420, 1560, 550, 1760);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 3;
@@ -147,7 +147,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(550, 1760, 720, 1830);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				// Region code 113 is what Action's case 113 handles, so the two must change
@@ -159,7 +159,7 @@ public class MoveThread extends Thread {
 		else if (x >= 720 && x <= 900 && y >= 1830 && y <= 1850) {
 			// Flat tracks snap y to a fixed height inside their box and leave x to RunChange.
 			gl9.S_y = 1840;
-			gl9.Statr_Y = 1840;
+			gl9.Start_Y = 1840;
 			gl9.left = false;
 			gl9.up = false;
 			return 4;
@@ -171,7 +171,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(900, 1850, 1120, 1720);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 5;
@@ -184,7 +184,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(1120, 1720, 1260, 1520);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 6;
@@ -195,7 +195,7 @@ public class MoveThread extends Thread {
 			// Region 7 opens region 8 and closes region 15. Region 13 does the reverse, and
 			// regions 14, 141, 142 and 15 close region 8 again.
 			gl9.S_x = 1260;
-			gl9.Statr_X = 1260;
+			gl9.Start_X = 1260;
 			gl9.left = false;
 			gl9.up = false;
 			closeRoad8 = false;
@@ -209,7 +209,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(1110, 1000, 1270, 1200);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				from12 = false;
@@ -219,7 +219,7 @@ public class MoveThread extends Thread {
 		// 10为头栈
 		else if (x >= 820 && x <= 1070 && y >= 1180 && y <= 1190) {
 			gl9.S_y = 1185;
-			gl9.Statr_Y = 1185;
+			gl9.Start_Y = 1185;
 			gl9.left = false;
 			gl9.up = false;
 			from12 = false;
@@ -234,7 +234,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(760, 1060, 820, 1180);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				from11 = true;
@@ -250,7 +250,7 @@ public class MoveThread extends Thread {
 		// 12为管道5上的栈
 		else if (x >= 350 && x <= 535 && y >= 940 && y <= 950) {
 			gl9.S_y = 945;
-			gl9.Statr_Y = 945;
+			gl9.Start_Y = 945;
 			gl9.left = false;
 			gl9.up = false;
 			from11 = false;
@@ -268,7 +268,7 @@ public class MoveThread extends Thread {
 				// 直线方程：y = kx + b
 				float[] arr = getArr(535, 945, 670, 845);
 				// 求得x,y值
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				closeRoad8 = true;
@@ -285,7 +285,7 @@ public class MoveThread extends Thread {
 		else if (x >= 830 & x < 960 & y >= 780 & y <= 820) {
 			if (CompDistance(830, 780, 960, 820, x, y)) {
 				float[] arr = getArr(830, 780, 960, 820);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				closeRoad8 = true;
@@ -297,7 +297,7 @@ public class MoveThread extends Thread {
 		else if (x >= 960 & x < 1110 & y >= 820 & y <= 880) {
 			if (CompDistance(960, 820, 1110, 880, x, y)) {
 				float[] arr = getArr(960, 820, 1110, 880);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				closeRoad8 = true;
@@ -308,7 +308,7 @@ public class MoveThread extends Thread {
 		else if (x >= 1110 & x < 1250 & y >= 880 & y <= 1030) {
 			if (CompDistance(1110, 880, 1250, 1030, x, y)) {
 				float[] arr = getArr(1110, 880, 1250, 1030);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				closeRoad8 = true;
@@ -319,7 +319,7 @@ public class MoveThread extends Thread {
 		else if (x >= 1250 & x < 1470 & y >= 1030 && y <= 1230 && !closeRoad15) {
 			if (CompDistance(1250, 1030, 1470, 1230, x, y)) {
 				float[] arr = getArr(1250, 1030, 1470, 1230);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				closeRoad8 = true;
@@ -330,7 +330,7 @@ public class MoveThread extends Thread {
 		else if (x >= 1470 & x < 1660 & y >= 1230 & y <= 1690) {
 			if (CompDistance(1470, 1230, 1660, 1690, x, y)) {
 				float[] arr = getArr(1470, 1230, 1660, 1690);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 16;
@@ -340,7 +340,7 @@ public class MoveThread extends Thread {
 		else if (x >= 1660 & x < 1770 & y >= 1690 & y <= 1850) {
 			if (CompDistance(1660, 1690, 1770, 1850, x, y)) {
 				float[] arr = getArr(1660, 1690, 1770, 1850);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 17;
@@ -349,7 +349,7 @@ public class MoveThread extends Thread {
 		// 18从管道23的起始落下来
 		else if (x >= 1770 & x <= 2020 & y >= 1850 & y <= 1860) {
 			gl9.S_y = 1855;
-			gl9.Statr_Y = 1855;
+			gl9.Start_Y = 1855;
 			gl9.left = false;
 			gl9.up = false;
 			return 18;
@@ -358,7 +358,7 @@ public class MoveThread extends Thread {
 		else if (x > 2020 & x <= 2170 & y >= 1360 & y <= 1860) {
 			if (CompDistance(2020, 1860, 2170, 1360, x, y)) {
 				float[] arr = getArr(2020, 1860, 2170, 1360);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 19;
@@ -367,14 +367,14 @@ public class MoveThread extends Thread {
 		// 20为5420上的svip
 		else if (x > 2170 & x < 2430 & y >= 1360 & y <= 1370) {
 			gl9.S_y = 1365;
-			gl9.Statr_Y = 1365;
+			gl9.Start_Y = 1365;
 			gl9.left = false;
 			gl9.up = false;
 			return 20;
 		} else if (x >= 2430 & x < 2595 & y >= 1370 & y <= 1850) {
 			if (CompDistance(2430, 1370, 2595, 1850, x, y)) {
 				float[] arr = getArr(2430, 1370, 2595, 1850);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 21;
@@ -383,7 +383,7 @@ public class MoveThread extends Thread {
 		// 22为末栈
 		else if (x >= 2595 & x <= 2850 & y >= 1850 & y <= 1860) {
 			gl9.S_y = 1855;
-			gl9.Statr_Y = 1855;
+			gl9.Start_Y = 1855;
 			gl9.left = false;
 			gl9.up = false;
 			return 22;
@@ -392,7 +392,7 @@ public class MoveThread extends Thread {
 		else if (x > 2850 & x <= 2970 & y >= 1770 & y <= 1860) {
 			if (CompDistance(2850, 1860, 2970, 1770, x, y)) {
 				float[] arr = getArr(2850, 1860, 2970, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 221;
@@ -402,7 +402,7 @@ public class MoveThread extends Thread {
 		else if (x > 2970 & x <= 3060 & y >= 1600 & y <= 1770) {
 			if (CompDistance(2970, 1770, 3060, 1600, x, y)) {
 				float[] arr = getArr(2970, 1770, 3060, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 23;
@@ -412,7 +412,7 @@ public class MoveThread extends Thread {
 		else if (x > 3060 & x <= 3090 & y >= 1380 & y <= 1600) {
 			if (CompDistance(3060, 1600, 3090, 1380, x, y)) {
 				float[] arr = getArr(3060, 1600, 3090, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 231;
@@ -422,7 +422,7 @@ public class MoveThread extends Thread {
 		else if (x > 3090 & x < 3160 & y >= 1300 & y <= 1380) {
 			if (CompDistance(3090, 1380, 3160, 1300, x, y)) {
 				float[] arr = getArr(3090, 1380, 3160, 1300);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				from24 = true;
@@ -433,7 +433,7 @@ public class MoveThread extends Thread {
 		else if (x > 3160 & x < 3190 & y >= 1300 & y <= 1380) {
 			if (CompDistance(3160, 1300, 3190, 1380, x, y)) {
 				float[] arr = getArr(3160, 1300, 3190, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				from25 = true;
@@ -444,7 +444,7 @@ public class MoveThread extends Thread {
 		else if (x > 3190 & x < 3220 & y >= 1380 & y <= 1600) {
 			if (CompDistance(3190, 1380, 3220, 1600, x, y)) {
 				float[] arr = getArr(3190, 1380, 3220, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 251;
@@ -454,7 +454,7 @@ public class MoveThread extends Thread {
 		else if (x > 3220 & x < 3315 & y >= 1600 & y <= 1770) {
 			if (CompDistance(3220, 1600, 3315, 1770, x, y)) {
 				float[] arr = getArr(3220, 1600, 3315, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 252;
@@ -464,7 +464,7 @@ public class MoveThread extends Thread {
 		else if (x >= 3315 & x < 3430 & y >= 1770 & y <= 1850) {
 			if (CompDistance(3315, 1770, 3430, 1850, x, y)) {
 				float[] arr = getArr(3315, 1770, 3430, 1850);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 26;
@@ -473,7 +473,7 @@ public class MoveThread extends Thread {
 		// 27为5350上的svip
 		else if (x >= 3430 & x <= 3550 & y >= 1850 & y <= 1860) {
 			gl9.S_y = 1855;
-			gl9.Statr_Y = 1855;
+			gl9.Start_Y = 1855;
 			gl9.left = false;
 			gl9.up = false;
 			return 27;
@@ -482,7 +482,7 @@ public class MoveThread extends Thread {
 		else if (x > 3550 & x <= 3690 & y >= 1770 & y <= 1860) {
 			if (CompDistance(3550, 1860, 3690, 1770, x, y)) {
 				float[] arr = getArr(3550, 1860, 3690, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 271;
@@ -492,7 +492,7 @@ public class MoveThread extends Thread {
 		else if (x > 3690 & x <= 3780 & y >= 1600 & y <= 1770) {
 			if (CompDistance(3690, 1770, 3780, 1600, x, y)) {
 				float[] arr = getArr(3690, 1770, 3780, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 28;
@@ -502,7 +502,7 @@ public class MoveThread extends Thread {
 		else if (x > 3780 & x <= 3810 & y >= 1380 & y <= 1600) {
 			if (CompDistance(3780, 1600, 3810, 1380, x, y)) {
 				float[] arr = getArr(3780, 1600, 3810, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 281;
@@ -512,7 +512,7 @@ public class MoveThread extends Thread {
 		else if (x > 3810 & x < 3860 & y >= 1300 & y <= 1380) {
 			if (CompDistance(3810, 1380, 3860, 1300, x, y)) {
 				float[] arr = getArr(3810, 1380, 3860, 1300);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 29;
@@ -522,7 +522,7 @@ public class MoveThread extends Thread {
 		else if (x > 3860 & x < 3910 & y >= 1300 & y <= 1380) {
 			if (CompDistance(3860, 1300, 3910, 1380, x, y)) {
 				float[] arr = getArr(3860, 1300, 3910, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				from30 = true;
@@ -533,7 +533,7 @@ public class MoveThread extends Thread {
 		else if (x >= 3910 & x < 3940 & y >= 1380 & y <= 1600) {
 			if (CompDistance(3910, 1380, 3940, 1600, x, y)) {
 				float[] arr = getArr(3910, 1380, 3940, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 301;
@@ -543,7 +543,7 @@ public class MoveThread extends Thread {
 		else if (x >= 3940 & x < 4020 & y >= 1600 & y <= 1770) {
 			if (CompDistance(3940, 1600, 4020, 1770, x, y)) {
 				float[] arr = getArr(3940, 1600, 4020, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 302;
@@ -553,7 +553,7 @@ public class MoveThread extends Thread {
 		else if (x >= 4020 & x < 4160 & y >= 1770 & y <= 1850) {
 			if (CompDistance(4020, 1770, 4160, 1850, x, y)) {
 				float[] arr = getArr(4020, 1770, 4160, 1850);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 31;
@@ -562,7 +562,7 @@ public class MoveThread extends Thread {
 		// 32 5352的svip
 		else if (x >= 4160 & x <= 4290 & y >= 1850 & y <= 1860) {
 			gl9.S_y = 1855;
-			gl9.Statr_Y = 1855;
+			gl9.Start_Y = 1855;
 			gl9.left = false;
 			gl9.up = false;
 			return 32;
@@ -571,7 +571,7 @@ public class MoveThread extends Thread {
 		else if (x > 4290 & x <= 4430 & y >= 1770 & y <= 1860) {
 			if (CompDistance(4290, 1860, 4430, 1770, x, y)) {
 				float[] arr = getArr(4290, 1860, 4430, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 321;
@@ -581,7 +581,7 @@ public class MoveThread extends Thread {
 		else if (x > 4430 & x <= 4520 & y >= 1600 & y <= 1770) {
 			if (CompDistance(4430, 1770, 4520, 1600, x, y)) {
 				float[] arr = getArr(4430, 1770, 4520, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 33;
@@ -591,7 +591,7 @@ public class MoveThread extends Thread {
 		else if (x > 4520 & x <= 4550 & y >= 1380 & y <= 1600) {
 			if (CompDistance(4520, 1600, 4550, 1380, x, y)) {
 				float[] arr = getArr(4520, 1600, 4550, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 331;
@@ -601,7 +601,7 @@ public class MoveThread extends Thread {
 		else if (x > 4550 & x < 4590 & y >= 1300 & y <= 1380) {
 			if (CompDistance(4550, 1380, 4590, 1300, x, y)) {
 				float[] arr = getArr(4550, 1380, 4590, 1300);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 34;
@@ -611,7 +611,7 @@ public class MoveThread extends Thread {
 		else if (x > 4590 & x < 4640 & y >= 1300 & y <= 1380) {
 			if (CompDistance(4590, 1300, 4640, 1380, x, y)) {
 				float[] arr = getArr(4590, 1300, 4640, 1380);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 35;
@@ -621,7 +621,7 @@ public class MoveThread extends Thread {
 		else if (x >= 4640 & x < 4690 & y >= 1380 & y <= 1600) {
 			if (CompDistance(4640, 1380, 4690, 1600, x, y)) {
 				float[] arr = getArr(4640, 1380, 4690, 1600);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 351;
@@ -631,7 +631,7 @@ public class MoveThread extends Thread {
 		else if (x >= 4690 & x < 4780 & y >= 1600 & y <= 1770) {
 			if (CompDistance(4690, 1600, 4780, 1770, x, y)) {
 				float[] arr = getArr(4690, 1600, 4780, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 352;
@@ -641,7 +641,7 @@ public class MoveThread extends Thread {
 		else if (x >= 4780 & x < 4920 & y >= 1770 & y <= 1850) {
 			if (CompDistance(4780, 1770, 4920, 1850, x, y)) {
 				float[] arr = getArr(4780, 1770, 4920, 1850);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 36;
@@ -650,7 +650,7 @@ public class MoveThread extends Thread {
 		// 37 5353的svip
 		else if (x >= 4920 & x <= 5250 & y >= 1850 & y <= 1860) {
 			gl9.S_y = 1855;
-			gl9.Statr_Y = 1855;
+			gl9.Start_Y = 1855;
 			gl9.left = false;
 			gl9.up = false;
 			return 37;
@@ -659,7 +659,7 @@ public class MoveThread extends Thread {
 		else if (x > 5250 & x <= 5490 & y >= 1770 & y <= 1860) {
 			if (CompDistance(5250, 1860, 5490, 1770, x, y)) {
 				float[] arr = getArr(5250, 1860, 5490, 1770);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 38;
@@ -669,7 +669,7 @@ public class MoveThread extends Thread {
 		else if (x > 5490 & y <= 5630 & y >= 1590 & y <= 1770) {
 			if (CompDistance(5490, 1770, 5630, 1590, x, y)) {
 				float[] arr = getArr(5490, 1770, 5630, 1590);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 39;
@@ -679,7 +679,7 @@ public class MoveThread extends Thread {
 		else if (x > 5630 & y <= 5660 & y >= 1500 & y <= 1590) {
 			if (CompDistance(5630, 1590, 5660, 1500, x, y)) {
 				float[] arr = getArr(5630, 1590, 5660, 1500);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 40;
@@ -690,7 +690,7 @@ public class MoveThread extends Thread {
 			// Region 401 is the vertical column and matches any x from 5660 rightward. x is
 			// snapped to 5660.
 			gl9.S_x = 5660;
-			gl9.Statr_X = 5660;
+			gl9.Start_X = 5660;
 			gl9.left = false;
 			gl9.up = false;
 			return 401;
@@ -699,7 +699,7 @@ public class MoveThread extends Thread {
 		else if (x > 5630 & y <= 5660 & y >= 1120 & y <= 1220) {
 			if (CompDistance(5630, 1120, 5660, 1220, x, y)) {
 				float[] arr = getArr(5630, 1120, 5660, 1220);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 402;
@@ -709,7 +709,7 @@ public class MoveThread extends Thread {
 		else if (x > 5490 & x <= 5630 & y >= 970 & y <= 1120) {
 			if (CompDistance(5490, 970, 5630, 1120, x, y)) {
 				float[] arr = getArr(5490, 970, 5630, 1120);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 41;
@@ -719,7 +719,7 @@ public class MoveThread extends Thread {
 		else if (x >= 5220 & x <= 5490 & y >= 880 & y <= 970) {
 			if (CompDistance(5220, 880, 5490, 970, x, y)) {
 				float[] arr = getArr(5220, 880, 5490, 970);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 42;
@@ -728,7 +728,7 @@ public class MoveThread extends Thread {
 		// 43为5536上的svip1
 		else if (x >= 4000 & x <= 5130 & y >= 1110 & y <= 1130) {
 			gl9.S_y = 1121;
-			gl9.Statr_Y = 1121;
+			gl9.Start_Y = 1121;
 			gl9.left = false;
 			gl9.up = false;
 			return 43;
@@ -743,7 +743,7 @@ public class MoveThread extends Thread {
 		// 44 5420上的svip1
 		else if (x >= 2750 & x <= 2990 & y >= 1200 & y <= 1210) {
 			gl9.S_y = 1205;
-			gl9.Statr_Y = 1205;
+			gl9.Start_Y = 1205;
 			gl9.left = false;
 			gl9.up = false;
 			from25 = false;
@@ -760,7 +760,7 @@ public class MoveThread extends Thread {
 			}
 			if (CompDistance(2990, 1210, 3230, 1001, x, y)) {
 				float[] arr = getArr(2990, 1210, 3230, 1001);
-				gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+				gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 				gl9.left = false;
 				gl9.up = false;
 				return 45;
@@ -769,7 +769,7 @@ public class MoveThread extends Thread {
 		// 46 5354上的svip1
 		else if (x > 3230 & x <= 3525 & y >= 1001 & y <= 1010) {
 			gl9.S_y = 1005;
-			gl9.Statr_Y = 1005;
+			gl9.Start_Y = 1005;
 			gl9.left = false;
 			gl9.up = false;
 			from25 = false;
@@ -800,7 +800,7 @@ public class MoveThread extends Thread {
 			if (gl9.V_y <= 0 || gl9.StartV_y <= 0) {
 				if (CompDistance(3525, 1010, 3640, 900, x, y)) {
 					float[] arr = getArr(3525, 1010, 3640, 900);
-					gl9.Statr_X = gl9.S_x = (y - arr[1]) / arr[0];
+					gl9.Start_X = gl9.S_x = (y - arr[1]) / arr[0];
 					gl9.left = false;
 					gl9.up = false;
 					return 47;
@@ -815,7 +815,7 @@ public class MoveThread extends Thread {
 			// The box shifts right by mobileBarTime / 10, and Action's case 48 applies the same
 			// shift to its endpoints.
 			gl9.S_y = 1095;
-			gl9.Statr_Y = 1095;
+			gl9.Start_Y = 1095;
 			gl9.left = false;
 			gl9.up = false;
 			return 48;
@@ -840,8 +840,8 @@ public class MoveThread extends Thread {
 			// TimeSpan is the nanoTime gap divided by 10^9, in seconds. With StartV_y = 200, gy =
 			// 700 and t = 0.02 s, S_y grows by 200*0.02 + 700*0.0004/2 = 4.14. Horizontal motion
 			// uses V_x with no acceleration.
-			gl9.S_x = (float) (gl9.Statr_X + gl9.V_x * TimeSpan);
-			gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan
+			gl9.S_x = (float) (gl9.Start_X + gl9.V_x * TimeSpan);
+			gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan
 					+ gy * TimeSpan * TimeSpan / 2);
 			gl9.V_y = (float) (gl9.StartV_y + gy * TimeSpan);
 			// Falling speed is held between -600 (upward) and 550 (downward), and horizontal speed
@@ -863,15 +863,15 @@ public class MoveThread extends Thread {
 				gl9.StartV_x = gl9.V_x = 0;
 			}
 			if (gl9.S_y > 1860) {
-				gl9.Statr_Y = gl9.S_y = 1860;
+				gl9.Start_Y = gl9.S_y = 1860;
 				gl9.StartV_y = gl9.V_y = 0;
 			}
 			// Each frame integrates from the previous frame's end state. Start position and start
 			// velocity must be copied forward here, or the next step would restart from an old
 			// point.
 			gl9.StartV_y = gl9.V_y;
-			gl9.Statr_X = gl9.S_x;
-			gl9.Statr_Y = gl9.S_y;
+			gl9.Start_X = gl9.S_x;
+			gl9.Start_Y = gl9.S_y;
 			break;
 		}
 		// 1表示真场的初栈
@@ -908,9 +908,9 @@ public class MoveThread extends Thread {
 					/ (double) 1000 / (double) 1000;
 			RunChange(3, 900, 1850, 1120, 1720, TimeSpan);
 			// Anything below y 1830 is put back on (900, 1830).
-			if (gl9.Statr_Y > 1830 || gl9.S_y > 1830) {
-				gl9.Statr_Y = gl9.S_y = 1830;
-				gl9.Statr_X = gl9.S_x = 900;
+			if (gl9.Start_Y > 1830 || gl9.S_y > 1830) {
+				gl9.Start_Y = gl9.S_y = 1830;
+				gl9.Start_X = gl9.S_x = 900;
 			}
 			break;
 		}
@@ -1027,9 +1027,9 @@ public class MoveThread extends Thread {
 			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
 					/ (double) 1000 / (double) 1000;
 			RunChange(3, 2020, 1860, 2170, 1360, TimeSpan);
-			if (gl9.Statr_Y > 1850 || gl9.S_y > 1850) {
-				gl9.Statr_Y = gl9.S_y = 1850;
-				gl9.Statr_X = gl9.S_x = 2020;
+			if (gl9.Start_Y > 1850 || gl9.S_y > 1850) {
+				gl9.Start_Y = gl9.S_y = 1850;
+				gl9.Start_X = gl9.S_x = 2020;
 			}
 			break;
 		}
@@ -1327,9 +1327,9 @@ public class MoveThread extends Thread {
 					/ (double) 1000 / (double) 1000;
 			RunChange(2, 550, 1760, 720, 1830, TimeSpan);
 			// Anything below y 1830 is put back on (720, 1830).
-			if (gl9.Statr_Y > 1830 || gl9.S_y > 1830) {
-				gl9.Statr_Y = gl9.S_y = 1830;
-				gl9.Statr_X = gl9.S_x = 720;
+			if (gl9.Start_Y > 1830 || gl9.S_y > 1830) {
+				gl9.Start_Y = gl9.S_y = 1830;
+				gl9.Start_X = gl9.S_x = 720;
 			}
 			break;
 		}
@@ -1425,7 +1425,7 @@ public class MoveThread extends Thread {
 
 		// Sort codes are 1 flat, 2 down-right slope, 3 down-left slope, 4 leftward slope, and 6
 		// and 12 vertical columns. Each sort writes the new state into both the current fields
-		// (S_, V_) and the start fields (Statr_, StartV_), because the next frame integrates from
+		// (S_, V_) and the start fields (Start_, StartV_), because the next frame integrates from
 		// the start fields.
 		switch (sort) {
 		// 横向的栈
@@ -1435,7 +1435,7 @@ public class MoveThread extends Thread {
 				gl9.StartV_y = gl9.V_y = 0;
 			}
 			// 竖直方向上任意时刻都位于当前赛道
-			gl9.Statr_Y = gl9.S_y = y1;
+			gl9.Start_Y = gl9.S_y = y1;
 			// The sign of StartV_x picks the branch: zero or positive takes the rightward rules,
 			// negative the leftward ones. On every flat frame vertical speed is zeroed and y is
 			// pinned to y1.
@@ -1448,7 +1448,7 @@ public class MoveThread extends Thread {
 					// moves. Above it gx acts as friction through g = -gx.
 					if (gl9.StartV_x > gl9.X_ZERO) {
 						float g = 0 - gx;
-						gl9.S_x = (float) (gl9.Statr_X + gl9.StartV_x
+						gl9.S_x = (float) (gl9.Start_X + gl9.StartV_x
 								* TimeSpan + g * TimeSpan * TimeSpan / 2);
 
 						// Overshooting the right end parks the ball one unit past x2, so the next
@@ -1457,7 +1457,7 @@ public class MoveThread extends Thread {
 						if (gl9.S_x > x2)
 							gl9.S_x = x2 + 1;
 
-						gl9.Statr_X = gl9.S_x;
+						gl9.Start_X = gl9.S_x;
 						gl9.V_x = (float) (gl9.StartV_x + g * TimeSpan);
 						if (Math.abs(gl9.V_x) <= gl9.X_ZERO)
 							gl9.V_x = 0;
@@ -1467,12 +1467,12 @@ public class MoveThread extends Thread {
 				}
 				// 向右
 				else if (Keydirection == 1) {
-					gl9.S_x = (float) (gl9.Statr_X + gl9.StartV_x * TimeSpan + gx
+					gl9.S_x = (float) (gl9.Start_X + gl9.StartV_x * TimeSpan + gx
 							* TimeSpan * TimeSpan / 2);
 					gl9.V_x = (float) (gl9.StartV_x + gx * TimeSpan);
 					if (gl9.S_x > x2)
 						gl9.S_x = x2 + 1;
-					gl9.Statr_X = gl9.S_x;
+					gl9.Start_X = gl9.S_x;
 					gl9.StartV_x = gl9.V_x;
 				}
 				// 向左
@@ -1491,13 +1491,13 @@ public class MoveThread extends Thread {
 					// Moving left with no key, g = +gx opposes the motion. Once |V_x| falls to
 					// X_ZERO the speed is zeroed.
 					float g = gx;
-					gl9.S_x = (float) (gl9.Statr_X + gl9.V_x * TimeSpan + g
+					gl9.S_x = (float) (gl9.Start_X + gl9.V_x * TimeSpan + g
 							* TimeSpan * TimeSpan / 2);
 
 					// The left end works the same way: one unit before x1 leaves the box.
 					if (gl9.S_x < x1)
 						gl9.S_x = x1 - 1;
-					gl9.Statr_X = gl9.S_x;
+					gl9.Start_X = gl9.S_x;
 					gl9.V_x = (float) (gl9.StartV_x + g * TimeSpan);
 
 					if (Math.abs(gl9.V_x) <= gl9.X_ZERO)
@@ -1514,11 +1514,11 @@ public class MoveThread extends Thread {
 				// 向左
 				else {
 					float g = 0 - gx;
-					gl9.S_x = (float) (gl9.Statr_X + gl9.V_x * TimeSpan + g
+					gl9.S_x = (float) (gl9.Start_X + gl9.V_x * TimeSpan + g
 							* TimeSpan * TimeSpan / 2);
 					if (gl9.S_x < x1)
 						gl9.S_x = x1 - 1;
-					gl9.Statr_X = gl9.S_x;
+					gl9.Start_X = gl9.S_x;
 					gl9.V_x = (float) (gl9.StartV_x + g * TimeSpan);
 					gl9.StartV_x = gl9.V_x;
 
@@ -1535,7 +1535,7 @@ public class MoveThread extends Thread {
 
 		case 2: {
 			// 表示往右斜下的斜线栈
-			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Statr_X);
+			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Start_X);
 			// When the ball arrives moving left with a downward vertical speed, that speed is
 			// dropped so it does not add to the speed along this slope.
 			if (gl9.StartV_x < 0 && gl9.StartV_y > 0) {
@@ -1568,17 +1568,17 @@ public class MoveThread extends Thread {
 					float spany = cos * s;
 					float spanx = (float) Math.sqrt((s * s - spany * spany));
 
-					gl9.S_x = gl9.Statr_X + spanx;
+					gl9.S_x = gl9.Start_X + spanx;
 
-					gl9.S_y = gl9.Statr_Y + spany;
+					gl9.S_y = gl9.Start_Y + spany;
 					Log.i("info", "spanx:" + spanx + "s_x:" + gl9.S_x);
 					// Past the lower end the ball is placed exactly on (x2, y2).
 					if (gl9.S_y > y2) {
 						gl9.S_y = y2;
 						gl9.S_x = x2;
 					}
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 
 					float v = (float) (V0 + gf * TimeSpan);
 					gl9.V_y = v * cos;
@@ -1607,16 +1607,16 @@ public class MoveThread extends Thread {
 					if (spany < 0)
 						spanx = 0 - spanx;
 
-					gl9.S_x = gl9.Statr_X + spanx;
-					gl9.S_y = gl9.Statr_Y + spany;
+					gl9.S_x = gl9.Start_X + spanx;
+					gl9.S_y = gl9.Start_Y + spany;
 
 					if (gl9.S_y > y2) {
 						gl9.S_y = y2;
 						gl9.S_x = x2;
 
 					}
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					// 总体速度
 					float v = (float) (V0 + gf * TimeSpan);
 					// 速度过小时改为向左运动
@@ -1665,14 +1665,14 @@ public class MoveThread extends Thread {
 					float spany = cos * s;
 					float spanx = 0 - (float) Math.sqrt((s * s - spany * spany));
 
-					Log.i("info", "stx:" + gl9.Statr_X);
-					gl9.S_x = gl9.Statr_X + spanx;
+					Log.i("info", "stx:" + gl9.Start_X);
+					gl9.S_x = gl9.Start_X + spanx;
 					Log.i("info", "gl9.S_x:" + gl9.S_x + "\u0431\ufffd\ufffd\ufffd\ufffdx\ufffd\ufffd\u03bb\ufffd\ufffdspanx:"
 							+ spanx);
-					gl9.S_y = gl9.Statr_Y + spany;
+					gl9.S_y = gl9.Start_Y + spany;
 
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					// 总体速度
 					float v = (float) (V0 + gf * TimeSpan);
 					gl9.V_y = v * cos;
@@ -1706,11 +1706,11 @@ public class MoveThread extends Thread {
 
 					float spanx = 0 - (float) Math.sqrt((s * s - spany * spany));
 
-					gl9.S_x = gl9.Statr_X + spanx;
-					gl9.S_y = gl9.Statr_Y + spany;
+					gl9.S_x = gl9.Start_X + spanx;
+					gl9.S_y = gl9.Start_Y + spany;
 
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					// 总体速度
 					float v = (float) (V0 + gf * TimeSpan);
 					// With no key, the climb is slowed by gravity along the slope, and below speed
@@ -1760,10 +1760,10 @@ public class MoveThread extends Thread {
 					float spanx = (float) Math.sqrt(s * s - spany * spany);
 					if (spany > 0)
 						spanx = 0 - spanx;
-					gl9.S_x = gl9.Statr_X + spanx;
-					gl9.S_y = gl9.Statr_Y + spany;
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.S_x = gl9.Start_X + spanx;
+					gl9.S_y = gl9.Start_Y + spany;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					// v = v0 + a*t
 					float v = (float) (V0 + g * TimeSpan);
 					// Near zero speed V_x is set to -X_ZERO - 1 and V_y to Y_ZERO, so the StartV_x
@@ -1787,10 +1787,10 @@ public class MoveThread extends Thread {
 
 					float spanx = (float) Math.sqrt((s * s - spany * spany));
 
-					gl9.S_x = gl9.Statr_X + spanx;
-					gl9.S_y = gl9.Statr_Y + spany;
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.S_x = gl9.Start_X + spanx;
+					gl9.S_y = gl9.Start_Y + spany;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					float v = (float) (V0 + g * TimeSpan);
 					gl9.V_y = v * cos;
 					gl9.V_x = (float) Math.sqrt((v * v - gl9.V_y * gl9.V_y));
@@ -1811,8 +1811,8 @@ public class MoveThread extends Thread {
 					float spany = cos * s;
 
 					float spanx = (float) Math.sqrt((s * s - spany * spany));
-					gl9.S_y = gl9.Statr_Y + spany;
-					gl9.S_x = gl9.Statr_X - spanx;
+					gl9.S_y = gl9.Start_Y + spany;
+					gl9.S_x = gl9.Start_X - spanx;
 					// Past the lower end (y greater than y1) the ball is placed exactly on (x1,
 					// y1).
 					if (gl9.S_y > y1) {
@@ -1820,8 +1820,8 @@ public class MoveThread extends Thread {
 						gl9.S_y = y1;
 						gl9.S_x = x1;
 					}
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					float v = (float) (V0 + g * TimeSpan);
 					if (Math.abs(v) <= 67)
 						gl9.V_y = gl9.V_x = 0;
@@ -1848,15 +1848,15 @@ public class MoveThread extends Thread {
 					float spany = cos * s;
 
 					float spanx = (float) Math.sqrt((s * s - spany * spany));
-					gl9.S_y = gl9.Statr_Y + spany;
-					gl9.S_x = gl9.Statr_X - spanx;
+					gl9.S_y = gl9.Start_Y + spany;
+					gl9.S_x = gl9.Start_X - spanx;
 					if (gl9.S_y > y1) {
 						Log.i("info", "change the values");
 						gl9.S_y = y1;
 						gl9.S_x = x1;
 					}
-					gl9.Statr_X = gl9.S_x;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_X = gl9.S_x;
+					gl9.Start_Y = gl9.S_y;
 					float v = (float) (V0 + g * TimeSpan);
 					gl9.V_y = v * cos;
 					gl9.V_x = 0 - (float) Math.sqrt((v * v - gl9.V_y * gl9.V_y));
@@ -1871,7 +1871,7 @@ public class MoveThread extends Thread {
 		}
 		// 向左运动的斜栈
 		case 4:
-			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Statr_X);
+			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Start_X);
 			if (gl9.StartV_x < 0 && gl9.StartV_y > 0) {
 				// 区域交界处重置竖直方向上速度
 				gl9.StartV_y = gl9.V_y = 0;
@@ -1901,10 +1901,10 @@ public class MoveThread extends Thread {
 
 				float spanx = 0 - (float) Math.sqrt((s * s - spany * spany));
 
-				gl9.S_x = gl9.Statr_X + spanx;
-				gl9.S_y = gl9.Statr_Y + spany;
-				gl9.Statr_X = gl9.S_x;
-				gl9.Statr_Y = gl9.S_y;
+				gl9.S_x = gl9.Start_X + spanx;
+				gl9.S_y = gl9.Start_Y + spany;
+				gl9.Start_X = gl9.S_x;
+				gl9.Start_Y = gl9.S_y;
 				// 总体速度
 				float v = (float) (V0 + gf * TimeSpan);
 				gl9.V_y = v * cos;
@@ -1942,12 +1942,12 @@ public class MoveThread extends Thread {
 			gl9.StartV_y = gl9.V_y = v0;
 
 			if (Keydirection == 0) {
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan + gy
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan + gy
 						* TimeSpan * TimeSpan / 2);
 				// Falling past the bottom (y 1500) puts the ball on (5660, 1500) with V_x =
 				// -X_ZERO.
 				if (gl9.S_y > 1500) {
-					gl9.Statr_X = gl9.S_x = 5660;
+					gl9.Start_X = gl9.S_x = 5660;
 					gl9.S_y = 1500;
 					gl9.V_x = gl9.StartV_x = 0 - gl9.X_ZERO;
 				}
@@ -1955,34 +1955,34 @@ public class MoveThread extends Thread {
 				// key it is 1219, just outside that box.
 				if (gl9.S_y <= 1220) {
 					gl9.S_y = 1220;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_Y = gl9.S_y;
 				}
-				gl9.Statr_Y = gl9.S_y;
+				gl9.Start_Y = gl9.S_y;
 				gl9.V_y = (float) (gl9.StartV_y + gy * TimeSpan);
 
 				gl9.StartV_y = gl9.V_y;
 			} else if (Keydirection == 1) {
 				// Holding right moves the ball at constant vertical speed, with no gravity
 				// applied.
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan);
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan);
 				if (gl9.S_y <= 1220) {
 					gl9.S_y = 1219;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_Y = gl9.S_y;
 				}
 
-				gl9.Statr_Y = gl9.S_y;
+				gl9.Start_Y = gl9.S_y;
 
 			} else {
 				// 向左
 				gl9.StartV_x = gl9.V_x = -400;
 
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan + gy
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan + gy
 						* TimeSpan * TimeSpan / 2);
 
-				gl9.Statr_Y = gl9.S_y;
-				gl9.S_x = (float) (gl9.Statr_X + gl9.StartV_x * TimeSpan);
+				gl9.Start_Y = gl9.S_y;
+				gl9.S_x = (float) (gl9.Start_X + gl9.StartV_x * TimeSpan);
 
-				gl9.Statr_X = gl9.S_x;
+				gl9.Start_X = gl9.S_x;
 
 				gl9.V_y = (float) (gl9.StartV_y + gy * TimeSpan);
 				gl9.StartV_y = gl9.V_y;
@@ -1992,10 +1992,10 @@ public class MoveThread extends Thread {
 				// passes for region 40.
 				if (gl9.S_x >= 5630 && gl9.S_x <= 5660 && gl9.S_y >= 1500
 						&& gl9.S_y <= 1590)
-					gl9.Statr_Y = gl9.S_y = 18480 - 3 * gl9.S_x;
+					gl9.Start_Y = gl9.S_y = 18480 - 3 * gl9.S_x;
 
 				if (gl9.S_y <= 1220) {
-					gl9.Statr_Y = gl9.S_y = 1219;
+					gl9.Start_Y = gl9.S_y = 1219;
 				}
 
 			}
@@ -2009,12 +2009,12 @@ public class MoveThread extends Thread {
 			gl9.StartV_y = gl9.V_y = v1;
 
 			if (Keydirection == 0) {
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan + gy
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan + gy
 						* TimeSpan * TimeSpan / 2);
 				// Falling past the bottom (y 1520) puts the ball at (1255, 1519), outside region
 				// 7's box (x from 1260), with V_x = -X_ZERO.
 				if (gl9.S_y > 1520) {
-					gl9.S_x = gl9.Statr_X = 1255;
+					gl9.S_x = gl9.Start_X = 1255;
 					gl9.S_y = 1519;
 					gl9.V_x = gl9.StartV_x = 0 - gl9.X_ZERO;
 				}
@@ -2023,41 +2023,41 @@ public class MoveThread extends Thread {
 				// 1200). Region 7 has just opened region 8 by clearing closeRoad8.
 				if (gl9.S_y <= 1200) {
 					gl9.S_y = 1199;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_Y = gl9.S_y;
 				}
 
-				gl9.Statr_Y = gl9.S_y;
+				gl9.Start_Y = gl9.S_y;
 				gl9.V_y = (float) (gl9.StartV_y + gy * TimeSpan);
 
 				gl9.StartV_y = gl9.V_y;
 
 			} else if (Keydirection == 1) {
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan);
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan);
 				if (gl9.S_y <= 1200) {
 					gl9.S_y = 1199;
-					gl9.Statr_Y = gl9.S_y;
+					gl9.Start_Y = gl9.S_y;
 				}
 
-				gl9.Statr_Y = gl9.S_y;
+				gl9.Start_Y = gl9.S_y;
 
 			} else {
 
 				gl9.StartV_x = gl9.V_x = -200;
 
-				gl9.S_y = (float) (gl9.Statr_Y + gl9.StartV_y * TimeSpan + gy
+				gl9.S_y = (float) (gl9.Start_Y + gl9.StartV_y * TimeSpan + gy
 						* TimeSpan * TimeSpan / 2);
-				gl9.Statr_Y = gl9.S_y;
-				gl9.S_x = (float) (gl9.Statr_X + gl9.StartV_x * TimeSpan);
-				gl9.Statr_X = gl9.S_x;
+				gl9.Start_Y = gl9.S_y;
+				gl9.S_x = (float) (gl9.Start_X + gl9.StartV_x * TimeSpan);
+				gl9.Start_X = gl9.S_x;
 				gl9.V_y = (float) (gl9.StartV_y + gy * TimeSpan);
 				gl9.StartV_y = gl9.V_y;
 
 				if (gl9.S_x >= 1120 && gl9.S_x <= 1260 && gl9.S_y >= 1520
 						&& gl9.S_y <= 1720)
-					gl9.Statr_Y = gl9.S_y = 1720 - (gl9.S_x - 1120) * 200f / 140;
+					gl9.Start_Y = gl9.S_y = 1720 - (gl9.S_x - 1120) * 200f / 140;
 
 				if (gl9.S_y <= 1200) {
-					gl9.Statr_Y = gl9.S_y = 1199;
+					gl9.Start_Y = gl9.S_y = 1199;
 				}
 
 			}
