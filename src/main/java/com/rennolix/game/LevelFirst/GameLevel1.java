@@ -103,7 +103,7 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
     				flag=false;
     				
     				mb.MkeyThread.setFlag(false);
-    				MT.setFalg(false);
+    				MT.setFlag(false);
     				activity.soundPlay(activity.soundmap.get(2));
     				mHandler.obtainMessage(1,0,0).sendToTarget();//最后调用真个关卡结束
     				

@@ -30,7 +30,7 @@ public class MoveThread extends Thread {
     }
     @Override
     public void run() {
-        // Loops until setFalg(false). A failing step is printed and the loop continues. An
+        // Loops until setFlag(false). A failing step is printed and the loop continues. An
         // interrupt during sleep is printed too and does not end the thread.
         while (flag) {
             try {
@@ -71,8 +71,8 @@ public class MoveThread extends Thread {
     /**
      * Setting false ends the loop after the current iteration, at most one sleep later.
      */
-    public void setFalg(boolean falg) {
-        this.flag = falg;
+    public void setFlag(boolean flag) {
+        this.flag = flag;
     }
     /**
      * 0 when no direction is held, 1 for keycode 22, 2 for keycode 21. It is written only by

@@ -87,7 +87,7 @@ public class MoveThread extends Thread {
     /**
      * Stops the loop. The thread exits at the next check of flag.
      */
-    public void setFalg(boolean b) {
+    public void setFlag(boolean b) {
         flag = b;
     }
 

@@ -95,7 +95,7 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 						// dt is this same thread, so the loop ends after the sleep that follows.
 						dt.setFlag(false);
 						mb.MkeyThread.setFlag(false);
-						MT.setFalg(false);
+						MT.setFlag(false);
 						activity.browndrawkey = false;
 						activity.greendrawkey = false;
 						activity.bluedrawkey = false;
@@ -230,7 +230,7 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 		dt.setFlag(false);
 		mb.MkeyThread.setFlag(false);
 		mb.Recycle();
-		MT.setFalg(false);
+		MT.setFlag(false);
 
 		for (Star s : StarList) {
 			s.setHide(true);

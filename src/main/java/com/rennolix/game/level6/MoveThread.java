@@ -118,7 +118,7 @@ public class MoveThread extends Thread {
 	    	// Resetting here makes the next step measure only the time since this one.
 	    	gl6.Time = System.nanoTime();  		
 	    		
-	  // An interrupt only prints and the loop goes on. Only setFalg(false) ends it, after the
+	  // An interrupt only prints and the loop goes on. Only setFlag(false) ends it, after the
 	  // current pass.
 	  try {  
 	    	sleep(span);  
@@ -132,8 +132,8 @@ public class MoveThread extends Thread {
 	    /**
 	     * The loop stops at its next check; a pass already begun still completes.
 	     */
-	    public void setFalg(boolean falg){  
-	    	flag = falg;  
+	    public void setFlag(boolean flag){  
+	    	this.flag = flag;  
 	    }  
   
 	  //获取所在区域编号  

@@ -179,7 +179,7 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 			// is false, so join would otherwise block forever.
 			dt.setFlag(false);
 			mb.MkeyThread.setFlag(false);
-			MT.setFalg(false);
+			MT.setFlag(false);
 			// Hiding a star or key also ends its own thread, because those loops run only while
 			// the object is not hidden.
 			for (Star s : StarList) {
@@ -326,7 +326,7 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 						RecycleBitmap();
 						dt.setFlag(false);
 						mb.MkeyThread.setFlag(false);
-						MT.setFalg(false);
+						MT.setFlag(false);
 						activity.soundPlay(activity.soundmap.get(2));
 						mHandler.obtainMessage(7, 0, 0).sendToTarget();
 						activity.browndrawkey = false;

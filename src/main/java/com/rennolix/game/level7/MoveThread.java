@@ -136,9 +136,9 @@ public class MoveThread extends Thread{
 			}
 		}
 	}
-	public void setFalg(boolean falg)
+	public void setFlag(boolean flag)
 	{
-		this.flag=falg;
+		this.flag=flag;
 		
 	}
 	//获得此时人物在地图的所在区域

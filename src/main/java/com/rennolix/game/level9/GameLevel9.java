@@ -157,7 +157,7 @@ public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 		boolean retry=true;
 		dt.setFlag(false);
 		mb.MkeyThread.setFlag(false);
-		MT.setFalg(false);
+		MT.setFlag(false);
 		barThread.setFlag(false);
 		for (Star s : StarList) {
 			s.setHide(true);
@@ -322,7 +322,7 @@ public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 	            	RecycleBitmap();
                     dt.setFlag(false);
     		        mb.MkeyThread.setFlag(false);
-    		        MT.setFalg(false);
+    		        MT.setFlag(false);
     		        activity.soundPlay(activity.soundmap.get(2));
     		        mHandler.obtainMessage(9, 0, 0)
     				.sendToTarget();

@@ -98,8 +98,8 @@ public class MoveThread extends Thread {
 	 * flag is checked only at the top of the loop, so the thread stops after finishing the current
 	 * frame and sleep.
 	 */
-	public void setFalg(boolean falg) {
-		this.flag = falg;
+	public void setFlag(boolean flag) {
+		this.flag = flag;
 	}
 
 	/**
