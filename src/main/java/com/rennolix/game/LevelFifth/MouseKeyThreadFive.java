@@ -1,5 +1,7 @@
 package com.rennolix.game.LevelFifth;
 
+import android.view.KeyEvent;
+
 public class MouseKeyThreadFive extends Thread {
 	private boolean flag = true;
 	private int span = 50;
@@ -21,7 +23,7 @@ public class MouseKeyThreadFive extends Thread {
 			keycode = gL5.activity.keycode;
 			updown = gL5.activity.updown;
 			//向左按下
-			if (keycode == 21 && updown == 1) {
+			if (keycode == KeyEvent.KEYCODE_DPAD_LEFT && updown == 1) {
 				ondown = true;
 				if (count >= 7) {
 					if (count >= 13) {
@@ -34,7 +36,7 @@ public class MouseKeyThreadFive extends Thread {
 				}
 			}
 			//向右按下
-			if (keycode == 22 && updown == 1) {
+			if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT && updown == 1) {
 				// Holding right cycles frames 0 to 6. Any count of 6 or more, such as left frame
 				// 9, restarts at 0.
 				ondown = true;
@@ -49,11 +51,11 @@ public class MouseKeyThreadFive extends Thread {
 				}
 			}
 			//向左松开
-			if (keycode == 21 && updown == 2) {//up
+			if (keycode == KeyEvent.KEYCODE_DPAD_LEFT && updown == 2) {//up
 				count = 12;
 			}
 			//向右松开
-			if (keycode == 22 && updown == 2) {//up
+			if (keycode == KeyEvent.KEYCODE_DPAD_RIGHT && updown == 2) {//up
 				count = 5;
 			}
 			// The frame stays at its initial 5 until the first press, and ondown is never reset.

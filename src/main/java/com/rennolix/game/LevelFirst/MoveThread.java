@@ -1,5 +1,7 @@
 package com.rennolix.game.LevelFirst;
 
+import android.view.KeyEvent;
+
 /**
  * Physics thread that moves the ball about every span ms. Each pass classifies the position with
  * GetArea and then integrates one step with Action. Units are pixels and pixels per second, with y
@@ -44,10 +46,10 @@ public class MoveThread extends Thread {
                     // (rightward in RunChange) and 21 maps to 2 (leftward); anything else gives 0.
                     if (gL1.activity.updown == 2)
                         Keydirection = 0;
-                    if ((gL1.activity.keycode == 22 || gL1.activity.keycode == 22) && gL1.activity.updown == 1) {
+                    if ((gL1.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT) && gL1.activity.updown == 1) {
                         Keydirection = 1;
                         Action(k);
-                    } else if ((gL1.activity.keycode == 21 || gL1.activity.keycode == 21) && gL1.activity.updown == 1) {
+                    } else if ((gL1.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT) && gL1.activity.updown == 1) {
                         Keydirection = 2;
                         Action(k);
                     } else {    //方向键未被触发

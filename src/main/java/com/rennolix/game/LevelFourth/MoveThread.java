@@ -1,5 +1,7 @@
 package com.rennolix.game.LevelFourth;
 
+import android.view.KeyEvent;
+
 /**
  * Physics thread for level 4. Every span ms it finds which surface gL4's body is on and advances
  * S_x, S_y and the velocities. Screen y grows downward, so 1360 is the lowest surface and negative
@@ -49,12 +51,12 @@ public class MoveThread extends Thread
 				int i = GetArea(gL4.S_x,gL4.S_y);
 				if(gL4.activity.updown==2)
 					Keydirection = 0;
-				if((((gL4.activity.keycode==22)||(gL4.activity.keycode==22))&&(gL4.activity.updown==1)))
+				if(((gL4.activity.keycode==KeyEvent.KEYCODE_DPAD_RIGHT)&&(gL4.activity.updown==1)))
 				{
 					Keydirection = 1;
 					Action(i);
 				}
-				else if((((gL4.activity.keycode==21)||(gL4.activity.keycode==21))&&(gL4.activity.updown==1)))
+				else if(((gL4.activity.keycode==KeyEvent.KEYCODE_DPAD_LEFT)&&(gL4.activity.updown==1)))
 				{
 					Keydirection = 2;
 					Action(i);

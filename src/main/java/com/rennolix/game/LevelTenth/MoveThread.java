@@ -40,13 +40,13 @@ public class MoveThread extends Thread{
     		if(gL10.activity.updown==2){   //按键松开的琴况下，小球无左右方向力
     			Keydirection=0;
     		}
-    		if((gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_RIGHT||gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_RIGHT)&&gL10.activity.updown==1){
+    		if((gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_RIGHT)&&gL10.activity.updown==1){
     			//向右按  
     			Keydirection=1;
     			
     			Action(currArea);   //根据地型进行运动操作
     		}
-    		else if((gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_LEFT||gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_LEFT)&&gL10.activity.updown==1){
+    		else if((gL10.activity.keycode==KeyEvent.KEYCODE_DPAD_LEFT)&&gL10.activity.updown==1){
     			//向左按
     			Keydirection=2;
     			

@@ -1,5 +1,7 @@
 package com.rennolix.game.LevelThird;
 
+import android.view.KeyEvent;
+
 /**
  * Polls the activity key state every 50 ms and picks the monkey walk frame.
  */
@@ -27,7 +29,7 @@ public class MouseKeyThread extends Thread
 			updown=GL3.activity.updown;
 			// 21 and 22 are the D-pad left and right codes. Holding left cycles frames 7..13 (13
 			// wraps to 7); holding right cycles 0..6.
-			if(keycode==21&&updown==1)
+			if(keycode==KeyEvent.KEYCODE_DPAD_LEFT&&updown==1)
 			{
 				ondown=true;
 				if(count>=7)
@@ -46,7 +48,7 @@ public class MouseKeyThread extends Thread
 					count=7;
 				}	
 			}
-			if(keycode==22&&updown==1)
+			if(keycode==KeyEvent.KEYCODE_DPAD_RIGHT&&updown==1)
 			{
 				ondown=true;
 				if(count>=0)
@@ -66,11 +68,11 @@ public class MouseKeyThread extends Thread
 				}	
 			}	
 			//松开按钮,校正count的值
-			if(keycode==21&&updown==2)
+			if(keycode==KeyEvent.KEYCODE_DPAD_LEFT&&updown==2)
 			{
 				count=12;
 			}
-			if(keycode==22&&updown==2)
+			if(keycode==KeyEvent.KEYCODE_DPAD_RIGHT&&updown==2)
 			{
 				count=5;
 			}

@@ -46,12 +46,12 @@ public class MoveThread extends Thread{
                 }
                 // Keydirection is 1 for right held, 2 for left held, and 0 otherwise. Keys count
                 // only while updown is 1.
-                if ((level.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT || level.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
+                if ((level.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
                         && level.activity.updown == 1) {
                     Keydirection = 1;
                     Action(area);
                 } else
-                if ((level.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT||level.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT)
+                if ((level.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT)
                         &&level.activity.updown == 1) {
                     Keydirection = 2;
                     Action(area);

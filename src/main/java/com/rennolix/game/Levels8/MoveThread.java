@@ -54,11 +54,11 @@ public class MoveThread extends Thread {
 				if (levels.activity.updown == 2) {
 					Keydirection = 0;
 				}
-				if ((levels.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT || levels.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
+				if ((levels.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
 						&& levels.activity.updown == 1) {
 					Keydirection = 1;
 					this.Action(area);
-				} else if ((levels.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT || levels.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT)
+				} else if ((levels.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT)
 						&& levels.activity.updown == 1) {
 					Keydirection = 2;
 					this.Action(area);

@@ -58,12 +58,10 @@ public class MoveThread extends Thread {
             if (gameLevel.activity.updown == 2) {//updown为2时方向归零
                 Keydirection = 0;
             }
-            if ((gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT ||
-                    gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT) && gameLevel.activity.updown == 1) {
+            if ((gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT) && gameLevel.activity.updown == 1) {
                 Keydirection = 1;//向右走
                 Action(area);
-            } else if ((gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT ||
-                    gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT) && gameLevel.activity.updown == 1) {
+            } else if ((gameLevel.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT) && gameLevel.activity.updown == 1) {
                 Keydirection = 2;//向左走
                 Action(area);
             } else {

@@ -1,5 +1,7 @@
 package com.rennolix.game.level6;
 
+import android.view.KeyEvent;
+
 import com.rennolix.game.Constants;
 
 /**
@@ -62,10 +64,10 @@ public class MoveThread extends Thread {
 			}
 	    	// Key 22 with updown 1 gives Keydirection 1 (bubble mode moves right on 22), key 21
 	    	// gives 2, and anything else gives 0. Action runs exactly once per pass.
-	    	if((gl6.activity.keycode == 22||gl6.activity.keycode == 22) && gl6.activity.updown == 1){
+	    	if((gl6.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT) && gl6.activity.updown == 1){
 				Keydirection = 1;
 				Action(S_Area);
-			}else if((gl6.activity.keycode == 21||gl6.activity.keycode == 21) && gl6.activity.updown == 1){
+			}else if((gl6.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT) && gl6.activity.updown == 1){
 				Keydirection = 2;
 				Action(S_Area);
 			}else {
@@ -79,7 +81,7 @@ public class MoveThread extends Thread {
 	    		shuipaoTime +=span;
 	    		 gl6.Start_X = gl6.S_x;  
 	    		 gl6.Start_Y = gl6.S_y;  
-	    		if(gl6.activity.keycode == 22 && gl6.activity.updown == 1){
+	    		if(gl6.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT && gl6.activity.updown == 1){
 	    			gl6.V_x = 100;
 	    			gl6.StartV_x = 100;
 					 // Bubble motion is constant velocity: 100 px/s sideways, clamped to x 4100 to
@@ -88,7 +90,7 @@ public class MoveThread extends Thread {
 					if(gl6.S_x > 4550){
 						gl6.S_x = 4550;
 					}
-				}else if(gl6.activity.keycode == 21&& gl6.activity.updown == 1){
+				}else if(gl6.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT&& gl6.activity.updown == 1){
 					gl6.V_x = -100;
 					gl6.StartV_x = -100;
 					 gl6.S_x = (float)(gl6.Start_X + gl6.V_x *(currTime - gl6.Time)/1000/1000/1000);

@@ -1,5 +1,7 @@
 package com.rennolix.game.level9;
 
+import android.view.KeyEvent;
+
 /**
  * Reads the activity's key state every 50 ms, unless a dialog is shown, and picks the player
  * frame.
@@ -28,7 +30,7 @@ public class MouseKeyThread extends Thread{
 			{
 				// Key 21 (D-pad left) held loops frames 7..13; key 22 (D-pad right) loops 0..6. On
 				// release, frame 12 or 5 is shown.
-				if(keycode == 21 && updown == 1)
+				if(keycode == KeyEvent.KEYCODE_DPAD_LEFT && updown == 1)
 				{
 					ondown = true;
 					if(count>=7)
@@ -47,7 +49,7 @@ public class MouseKeyThread extends Thread{
 						count = 7;
 					}
 				}
-				if(keycode == 22 && updown == 1)
+				if(keycode == KeyEvent.KEYCODE_DPAD_RIGHT && updown == 1)
 				{
 					ondown = true;
 					if(count>=0)
@@ -66,11 +68,11 @@ public class MouseKeyThread extends Thread{
 						count = 0;
 					}
 				}
-				if(keycode == 21 && updown == 2)
+				if(keycode == KeyEvent.KEYCODE_DPAD_LEFT && updown == 2)
 				{
 					count = 12;
 				}
-				if(keycode == 22 && updown == 2)
+				if(keycode == KeyEvent.KEYCODE_DPAD_RIGHT && updown == 2)
 				{
 					count = 5;
 				}

@@ -71,11 +71,11 @@ public class MoveThread extends Thread {
 				// counts as direction 0.
 				Keydirection = 0;
 			}
-			if ((gl9.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT || gl9.activity.keycode == 22)
+			if ((gl9.activity.keycode == KeyEvent.KEYCODE_DPAD_RIGHT)
 					&& gl9.activity.updown == 1) {
 				Keydirection = 1;
 				Action(area);
-			} else if ((gl9.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT || gl9.activity.keycode == 21)
+			} else if ((gl9.activity.keycode == KeyEvent.KEYCODE_DPAD_LEFT)
 					&& gl9.activity.updown == 1) {
 				Keydirection = 2;
 				Action(area);
