@@ -213,23 +213,23 @@ public class RennoLixGame1Activity extends Activity {
 		if (stop) {
 			return false;
 		}
-		if (updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == 19)) {
+		if (updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP)) {
 			return false;
 		}
 		if (updown == 1 && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			return false;
 		}
-		if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == 19)&& (keycode == KeyEvent.KEYCODE_DPAD_LEFT || keycode == 21))
-				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == 21)&& (keycode == KeyEvent.KEYCODE_DPAD_UP || keycode == 19))) {
+		if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP)&& (keycode == KeyEvent.KEYCODE_DPAD_LEFT))
+				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)&& (keycode == KeyEvent.KEYCODE_DPAD_UP))) {
 			keycode = 21;
-		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == 19)&& (keycode == KeyEvent.KEYCODE_DPAD_RIGHT || keycode == 22))
-				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == 22)&& (keycode == KeyEvent.KEYCODE_DPAD_UP || keycode == 19))) {
+		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_UP)&& (keycode == KeyEvent.KEYCODE_DPAD_RIGHT))
+				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)&& (keycode == KeyEvent.KEYCODE_DPAD_UP))) {
 			keycode = 22;
-		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == 20)&& (keycode == KeyEvent.KEYCODE_DPAD_LEFT || keycode == 21))
-				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == 21)&& (keycode == KeyEvent.KEYCODE_DPAD_DOWN || keycode == 20))) {
+		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)&& (keycode == KeyEvent.KEYCODE_DPAD_LEFT))
+				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)&& (keycode == KeyEvent.KEYCODE_DPAD_DOWN))) {
 			keycode = 21;
-		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == 20)&& (keycode == KeyEvent.KEYCODE_DPAD_RIGHT || keycode == 22))
-				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == 22)&& (keycode == KeyEvent.KEYCODE_DPAD_DOWN || keycode == 20))) {
+		} else if ((updown == 1 && (keyCode == KeyEvent.KEYCODE_DPAD_DOWN)&& (keycode == KeyEvent.KEYCODE_DPAD_RIGHT))
+				|| (updown == 1&& (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)&& (keycode == KeyEvent.KEYCODE_DPAD_DOWN))) {
 			keycode = 22;
 		} else {
 			keycode = keyCode;// 当前摇杆按键状态记录
@@ -313,7 +313,7 @@ public class RennoLixGame1Activity extends Activity {
 				}
 			}
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == 21) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (rg != null) {
 				if (!rg.focus.get(0).isFocus()) {
 					for (int i = 5; i > 0; i--) {
@@ -348,7 +348,7 @@ public class RennoLixGame1Activity extends Activity {
 				}
 			}
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == 22) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (rg != null) {
 				for (int i = 0; i <5; i++) {
 					if (rg.focus.get(i%5).isFocus()) {
@@ -373,7 +373,7 @@ public class RennoLixGame1Activity extends Activity {
 				}
 			}
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == 20) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			if (rg != null) {
 				for (int i = 0; i < 5; i++) {
 					if (rg.focus.get(i%5).isFocus()) {
@@ -398,7 +398,7 @@ public class RennoLixGame1Activity extends Activity {
 				}
 			}
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == 19) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			try {
 				if (rg != null) {
 					if (!rg.focus.get(0).isFocus()) {
@@ -437,7 +437,7 @@ public class RennoLixGame1Activity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == 66 || keyCode == 23) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 			if (edv != null) {
 				startTime = System.currentTimeMillis();
 				Time = 0;
