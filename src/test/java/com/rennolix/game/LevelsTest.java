@@ -39,7 +39,7 @@ public class LevelsTest extends GameTestBase {
 		return Arrays.asList(new Object[][] {
 				{ 1, GameLevel1.class, StarCD.starcd, StarCD.keycd, 2300, 520, GameLevel2.class },
 				{ 2, GameLevel2.class, StarCD.starSecond, StarCD.keySecond, 2275, 802, GameLevel3.class },
-				{ 3, GameLevel3.class, StarCD.starThrid, StarCD.keyThird, 2800, 1410, GameLevel4.class },
+				{ 3, GameLevel3.class, StarCD.starThird, StarCD.keyThird, 2800, 1410, GameLevel4.class },
 				{ 4, GameLevel4.class, StarCD.starFourth, StarCD.keyFourth, 2200, 635, GameLevel5.class },
 				{ 5, GameLevel5.class, StarCD.starFifth, StarCD.keyFifth, 4300, 1850, GameLevel6.class },
 				{ 6, GameLevel6.class, com.rennolix.game.level6.StarCD.starcd,

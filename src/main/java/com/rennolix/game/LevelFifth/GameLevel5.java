@@ -124,7 +124,7 @@ public class GameLevel5 extends SurfaceView implements
 			s.DrawSelf(canvas);
 		}
 		for (KeyFifth k : keyList) {
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class KeyFifth {
 					R.drawable.keyblue, opts);
 	}
 
-	public void Drawself(Canvas canvas) {
+	public void DrawSelf(Canvas canvas) {
 
 		if (!Hide) {
 			canvas.drawBitmap(bm, CD[id][0]

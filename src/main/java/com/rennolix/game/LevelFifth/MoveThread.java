@@ -386,7 +386,7 @@ public class MoveThread extends Thread
 	}
 	/**
 	 * Each surface case calls RunChange or CircularMotion with the surface end points, then
-	 * Contral_V to cap speeds.
+	 * Control_V to cap speeds.
 	 */
 	public void Action(int area)//根据所在区域采取的动作
 	{
@@ -421,7 +421,7 @@ public class MoveThread extends Thread
             	if((gL5.S_y<200)&&gL5.S_x>3705&&gL5.S_x<400&&gL5.V_x<0&&gL5.V_y<0){
             		gL5.StartV_x=gL5.V_x=0;
             	}
-            	// Same ±600 cap as Contral_V. V_y alone is capped here because 367 copies it into
+            	// Same ±600 cap as Control_V. V_y alone is capped here because 367 copies it into
             	// StartV_y.
             	if(gL5.V_y>0&&gL5.V_y>600) { //小球速度越界
                     gL5.V_y=600; 
@@ -452,13 +452,13 @@ public class MoveThread extends Thread
             	if(gL5.S_x<415) {
             		gL5.S_x=gL5.Start_X=415;               		
             	}           		
-            	this.Contral_V();                	
+            	this.Control_V();                	
             }
             break; 
             case 2:
             {          		
             	RunChange(1,485,2475,575,2475,TimeSpan);              		
-            	this.Contral_V(); 
+            	this.Control_V(); 
             }
             break; 
             case 3:
@@ -467,25 +467,25 @@ public class MoveThread extends Thread
             	if(gL5.S_y<570) {
             		gL5.S_x=gL5.S_x-30;
             	}
-            	this.Contral_V();              		
+            	this.Control_V();              		
             }
             break; 
             case 4:
             {			
             	CircularMotion(905, 1895, 371, 905, 1545, TimeSpan, 1);		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break; 
             case 5:
             {			
             	RunChange(2,750,2260,1200,2475,TimeSpan);
-            	this.Contral_V();                	
+            	this.Control_V();                	
             }
             break; 
             case 6:
             {
             	RunChange(1,1200,2475,1355,2475,TimeSpan);        		
-            	this.Contral_V(); 
+            	this.Control_V(); 
             }
             break; 
             
@@ -499,7 +499,7 @@ public class MoveThread extends Thread
             		gL5.S_y=gL5.Start_Y=2400;
             		gL5.S_x=gL5.Start_X=1520;   
             	}
-            	this.Contral_V();              		
+            	this.Control_V();              		
             }
             break;          
             
@@ -510,56 +510,56 @@ public class MoveThread extends Thread
             		gL5.S_y=gL5.Start_Y=2400;
             		gL5.S_x=gL5.Start_X=1519;   
             	}
-            	this.Contral_V();               		
+            	this.Control_V();               		
             }
             break; 
             
             case 9:
             {			  		
             	RunChange(1,1690,2475,1755,2475,TimeSpan);           		
-            	this.Contral_V();    
+            	this.Control_V();    
             }
             break;
             
             case 10:
             {                    		
             	RunChange(3,1755,2475,2255,2240,TimeSpan);             		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;
             
             case 11:
             {			
             	CircularMotion(2090, 1885, 361, 2090, 1530, TimeSpan, 2);		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break; 
             
             case 12:
             {			  		
             	RunChange(2,1910,2240,2360,2460,TimeSpan);              		
-            	this.Contral_V();  
+            	this.Control_V();  
             }
             break;
             
             case 13:
             {			
             	RunChange(3,2360,2460,2575,2395,TimeSpan);            		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break; 
             
             case 14:
             {			
             	RunChange(3,2575,2395,2620,2320,TimeSpan);                		
-            	this.Contral_V();               		
+            	this.Control_V();               		
             }
             break; 
                 	       
             case 15:
             {
             	RunChange(6,2620,2320,2620,2230,TimeSpan);        		
-            	this.Contral_V(); 
+            	this.Control_V(); 
             }
             break; 
             
@@ -570,7 +570,7 @@ public class MoveThread extends Thread
             	if(Keydirection==0) {         		
             		gL5.V_x=gL5.StartV_x=0;             		
             	}                	
-            	this.Contral_V();         		
+            	this.Control_V();         		
             }
             break;
             
@@ -583,21 +583,21 @@ public class MoveThread extends Thread
             		gL5.V_y=gL5.StartV_y=0-gL5.Y_ZERO-1;
             	}
             	RunChange(2,2665,2155,2705,2230,TimeSpan);              		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;
             
             case 18:
             {			
             	RunChange(6,2705,2320,2705,2230,TimeSpan);                		
-            	this.Contral_V();                		
+            	this.Control_V();                		
             }
             break; 
             
             case 19:
             {			  		
             	RunChange(2,2705,2320,2760,2400,TimeSpan);                    	    		
-            	this.Contral_V();                		
+            	this.Control_V();                		
             }
             break;
             
@@ -612,56 +612,56 @@ public class MoveThread extends Thread
             	if(gL5.Start_X>=3000&&gL5.V_x>0) {
             		gL5.S_x=gL5.Start_X+=1;            		
             	}
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;   
             
             case 21:
             {			  		
             	RunChange(3,3000,2475,3570,2185,TimeSpan);              		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;
             
             case 22:
             {			
             	CircularMotion(3330, 1855, 350, 3330, 1525, TimeSpan, 3);       		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break; 
             
             case 23:
             {			  		
             	RunChange(2,3085,2185,3615,2455,TimeSpan);                		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;
             
             case 24:
             {			
             	RunChange(3,3615,2455,3770,2415,TimeSpan);                		
-            	this.Contral_V();               		
+            	this.Control_V();               		
             }
             break; 
             
             case 25:
             {			  		
             	RunChange(3,3770,2415,3860,2340,TimeSpan);                		
-            	this.Contral_V();
+            	this.Control_V();
             }
             break;
             
             case 26:
             {			
             	RunChange(3,3860,2340,3885,2260,TimeSpan);                		
-            	this.Contral_V();               		
+            	this.Control_V();               		
             }
             break; 
             
             case 27:
             {			  		
             	RunChange(3,3885,2260,3915,2140,TimeSpan);                		
-            	this.Contral_V(); 
+            	this.Control_V(); 
             }
             break;
             
@@ -671,7 +671,7 @@ public class MoveThread extends Thread
             	if(gL5.V_x>0&&gL5.V_y<0&&gL5.S_x>=3990&&gL5.V_y<-600) {
         			gL5.V_y=gL5.StartV_y=-600;            		
         		}
-            	this.Contral_V();                		
+            	this.Control_V();                		
             }
             break;
             
@@ -681,13 +681,13 @@ public class MoveThread extends Thread
         		if(gL5.S_x>4780) {
         			gL5.Start_X=gL5.S_x=4780;            		
         		}
-            	this.Contral_V();                		
+            	this.Control_V();                		
             }
             break; 
             case 30:
             {			  		
             	RunChange(1,4140,1850,4580,1850,TimeSpan);            		
-        		this.Contral_V();                		
+        		this.Control_V();                		
             }
             break; 
             case 31:
@@ -699,43 +699,43 @@ public class MoveThread extends Thread
             		gL5.V_x=gL5.StartV_x=0-gL5.X_ZERO;
             		gL5.V_y=gL5.StartV_y=0-gL5.Y_ZERO;            		
             	}
-        		this.Contral_V();                		
+        		this.Control_V();                		
             }
             break; 
             case 32:
             {			  		
             	RunChange(2,4130,2170,4180,2350,TimeSpan);            		               		
-        		this.Contral_V();              		
+        		this.Control_V();              		
             }
             break; 
             case 33:
             {			  		
             	RunChange(2,4180,2350,4410,2475,TimeSpan);            		               		
-        		this.Contral_V();              		
+        		this.Control_V();              		
             }
             break; 
             case 34:
             {			  		
             	RunChange(1,4410,2475,4715,2475,TimeSpan);            		               		
-        		this.Contral_V();                		
+        		this.Control_V();                		
             }
             break;
             case 35:
             {			  		
             	RunChange(1,765,1885,1045,1885,TimeSpan);            		               		
-        		this.Contral_V();                		
+        		this.Control_V();                		
             }
             break; 
             case 36:
             {			  		
             	RunChange(1,1960,1885,2210,1885,TimeSpan);            		               		
-        		this.Contral_V();                	
+        		this.Control_V();                	
             }
             break; 
             case 37:
             {			  		
             	RunChange(1,3140,1885,3440,1885,TimeSpan);            		               		
-        		this.Contral_V();            		
+        		this.Control_V();            		
             }
         }
 	}
@@ -1521,7 +1521,7 @@ public class MoveThread extends Thread
 	 * Caps each velocity component and its start value to ±600. Called after every surface step;
 	 * free flight in case 0 caps its own.
 	 */
-	public void Contral_V()//速度越界判断
+	public void Control_V()//速度越界判断
 	{
         if (gL5.V_y > 0 && gL5.V_y > 600)
         {

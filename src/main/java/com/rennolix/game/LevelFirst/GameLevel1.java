@@ -230,9 +230,9 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 		for(Star s : StarList)
 		{
 			s.setHide(true);
-			// The stars share one bitmap. The isRecycled check in destory means only the first
+			// The stars share one bitmap. The isRecycled check in destroy means only the first
 			// call recycles it.
-			s.destory();	
+			s.destroy();	
 		}
 		for(Keys k : keyList)
 		{
@@ -291,7 +291,7 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
 		}
 		
 		for(Keys k : keyList){
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 		}
 	}
 	

@@ -60,7 +60,7 @@ public class Keys {
 			this.bm=BitmapFactory.decodeResource(mContext.getResources(), R.drawable.keyblue, opts);
 	}
 	
-	public void Drawself(Canvas canvas){
+	public void DrawSelf(Canvas canvas){
 		if(!Hide ){
 			// Drawn 50 px higher only while up and left are both set.
 			if(gl1.up&&gl1.left)

@@ -359,7 +359,7 @@ public class MoveThread extends Thread {
      */
     private void Action(int k) {
         //一开始是空中抛体运动
-        Contral_V();
+        Control_V();
         // Velocities were just clamped to ±600, so every case starts from bounded values. A region
         // number with no case here leaves position and velocity unchanged for the step.
         switch (k) {
@@ -383,7 +383,7 @@ public class MoveThread extends Thread {
                     gL1.S_y = 685;
                     gL1.V_y = gL1.V_x = gL1.StartV_x = 0;
                 }
-                // Floor at y = 1000. V_y keeps growing here until Contral_V clamps it to 600.
+                // Floor at y = 1000. V_y keeps growing here until Control_V clamps it to 600.
                 if (gL1.S_y > 1000) {
                     gL1.S_y = gL1.Start_Y = 1000;
                 }
@@ -1005,7 +1005,7 @@ public class MoveThread extends Thread {
 
         }
     }
-    public void Contral_V() {//从外到内从大到小调整
+    public void Control_V() {//从外到内从大到小调整
         // Both V_ and StartV_ are clamped to ±600 px/s, so later steps integrate from the clamped
         // value as well.
         if (gL1.V_y > 0 && gL1.V_y > 600) {

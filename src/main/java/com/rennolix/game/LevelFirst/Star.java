@@ -71,7 +71,7 @@ public class Star {
 		}
 	}	
 	
-	public void destory()
+	public void destroy()
 	{
 		try{
 		if(!bm.isRecycled()) {

@@ -127,7 +127,7 @@ public class StarCD {
 		{1016,1556},
 		{1526,656},
 		};
-	public static int[][] starThrid = {
+	public static int[][] starThird = {
 		{720,1650},
 		{760,1665},
 		{790,1690},

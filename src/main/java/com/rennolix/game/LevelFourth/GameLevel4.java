@@ -40,9 +40,9 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 	  private DrawThread dt;
 	  public MoveThread MT;
 	  private Bitmap movebg,sky,Wood10,Wood11;
-	  public boolean visiable = false;
+	  public boolean visible = false;
 	  private Bitmap Wood1;
-	  public boolean visiable2 = false;
+	  public boolean visible2 = false;
 	  private Bitmap Wood2;
 	  private Bitmap Wood20,Wood21;
 	  private int count=(int) 0;
@@ -114,9 +114,9 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 		canvas.drawBitmap(movebg, 0.0f - (S_x - Constants.W/2.0f), 0.0f - (S_y - Constants.H/2.0f), null);
 		mb.DrawSelf(canvas);
 		
-		// The solid bar image shows while visiable is true. Otherwise two frames alternate on the
+		// The solid bar image shows while visible is true. Otherwise two frames alternate on the
 		// parity of count, so the bar flickers.
-		if(visiable)
+		if(visible)
 			canvas.drawBitmap(Wood1, 805 - (S_x - Constants.W/2.0f), 1160 - (S_y - Constants.H/2.0f), null);
 		else{
 			if(count%2==0)
@@ -124,7 +124,7 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 			else 
 				canvas.drawBitmap(Wood11, 805 - (S_x - Constants.W/2.0f), 1160 - (S_y - Constants.H/2.0f), null);	
 		}
-		if(visiable2)
+		if(visible2)
 			canvas.drawBitmap(Wood2, 1730 - (S_x - Constants.W/2.0f), 775 - (S_y - Constants.H/2.0f), null);
 		else{
 			if(count2%2==0)
@@ -137,7 +137,7 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 
 		}
 		for(KeyFourth k : keyList){
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 
 		}
 		
@@ -247,18 +247,18 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 				// runs out of step with bar 1.
 				count++;
 				count2++;
-				if(visiable){
-					if(count>=100){count=0;visiable=false;}
+				if(visible){
+					if(count>=100){count=0;visible=false;}
 				}
 				else{
-					if(count>=50){count=0;visiable=true;}
+					if(count>=50){count=0;visible=true;}
 				}
 				
-				if(visiable2){
-					if(count2>=150){count2=0;visiable2=false;}
+				if(visible2){
+					if(count2>=150){count2=0;visible2=false;}
 				}
 				else{
-					if(count2>=100){count2=0;visiable2=true;}
+					if(count2>=100){count2=0;visible2=true;}
 				}
 				// Exit needs all three keys, S_x in 2150..2259 and S_y exactly 635. The score is
 				// banked, the key flags are cleared, the other loops are stopped and message 4 is

@@ -48,7 +48,7 @@ public class KeyFourth{
 		 }
 	}
 
-	public void Drawself(Canvas canvas)
+	public void DrawSelf(Canvas canvas)
 	{
 		if(!Hide){
 		 canvas.drawBitmap(bm, CD[id][0] - (gl4.S_x - Constants.W/2.0f), CD[id][1] - (gl4.S_y - Constants.H/2.0f),null);

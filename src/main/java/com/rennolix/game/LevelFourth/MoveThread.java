@@ -117,7 +117,7 @@ public class MoveThread extends Thread
 			{
 				// With the launch ramp shown, a body moving up-left over the lower part of this
 				// slope is stopped there.
-				if(gL4.visiable&&(x>=805&&x<=890&&y>=1300&&y<=1360))
+				if(gL4.visible&&(x>=805&&x<=890&&y>=1300&&y<=1360))
 					if(gL4.V_x<0&&gL4.V_y<0)
 				    {
 				    	gL4.V_x = gL4.StartV_x = 0;
@@ -190,7 +190,7 @@ public class MoveThread extends Thread
 			if(CompDistance(805,1283,1015,1160,x,y))
 			{
 				// While the launch ramp is hidden it is treated as open air.
-				if(!gL4.visiable)
+				if(!gL4.visible)
 				{
 					return 0;
 				}
@@ -227,8 +227,8 @@ public class MoveThread extends Thread
 		{//左上坡道
 			if(CompDistance(1730,955,1900,775,x,y))
 			{
-				// Without visiable2 this ramp is open air.
-				if(!gL4.visiable2)
+				// Without visible2 this ramp is open air.
+				if(!gL4.visible2)
 				{
 					return 0;
 				}
@@ -255,7 +255,7 @@ public class MoveThread extends Thread
 		// Seconds since the previous tick ended. With the 20 ms sleep this is about 0.02, so in
 		// the air gy adds 700*0.02 = 14 to V_y per tick.
 		double TimeSpan = (currTime-gL4.Time)/1000/1000/1000;
-		Contral_V();
+		Control_V();
 		switch(area)
 		{
 		case 0://空中自由运动
@@ -271,7 +271,7 @@ public class MoveThread extends Thread
 				gL4.S_y = 1360;
 			// Moving up-left inside this box while the launch ramp is shown stops the body in mid
 			// air.
-			if(gL4.S_x>=800&&gL4.S_x<=1330&&gL4.S_y>=1037&&gL4.S_y<=1280&&gL4.V_x<0&&gL4.V_y<0&&gL4.visiable)
+			if(gL4.S_x>=800&&gL4.S_x<=1330&&gL4.S_y>=1037&&gL4.S_y<=1280&&gL4.V_x<0&&gL4.V_y<0&&gL4.visible)
 			{
 				gL4.V_x = gL4.StartV_x = 0;
 				gL4.V_y = 0;
@@ -772,7 +772,7 @@ public class MoveThread extends Thread
 	 * Clamps each velocity part to -600..600 and keeps the Start value in step, so Action
 	 * integrates from the capped value.
 	 */
-	public void Contral_V()
+	public void Control_V()
 	{
 		if((gL4.V_y>0)&&(gL4.V_y>600))
    		{

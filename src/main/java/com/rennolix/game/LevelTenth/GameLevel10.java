@@ -46,8 +46,8 @@ public class GameLevel10 extends SurfaceView implements SurfaceHolder.Callback{
 	public  int X_ZERO = 60;
 	public  int Y_ZERO = 30;
 	public int KeyCount = 0;
-	public boolean visiable = false;
-	public boolean visiable2 = true;
+	public boolean visible = false;
+	public boolean visible2 = true;
 	private int count = 0;
 	private int count2 = 0; 
 	Bitmap[] RotateBar = new Bitmap[15];
@@ -183,7 +183,7 @@ public class DrawThread extends Thread{
 	@Override
 	public void run() {
 		// One tick is about 20 ms plus draw time. run is on for 150 ticks and off for 100;
-		// visiable and visiable2 are each true for 100 ticks and false for 50.
+		// visible and visible2 are each true for 100 ticks and false for 50.
 		while(flag){
 			Canvas canvas=null;
 				 countrun++;
@@ -203,26 +203,26 @@ public class DrawThread extends Thread{
 					if(currenbar<=0){currenbar=0;rotateL=false;}
 				}
 				count++;count2++;
-				if(visiable){
+				if(visible){
 					if(count>=100){
 						count=0;
-						visiable=false;
+						visible=false;
 					}
 				}else{
 					if(count>=50){
 						count=0;
-						visiable=true;
+						visible=true;
 					}
 				}
-				if(visiable2){
+				if(visible2){
 					if(count2>=100){
 						count2=0;
-						visiable2=false;
+						visible2=false;
 					}
 				}else{
 					if(count2>=50){
 						count2=0;
-						visiable2=true;
+						visible2=true;
 					}
 				}
 				try {
@@ -286,7 +286,7 @@ private void doDraw(Canvas canvas) {
 		canvas.drawBitmap(track0, 2420-(S_x-Constants.W/2.0f),850-(S_y-Constants.H/2.0f), null);
 		canvas.drawBitmap(track0, 1050-(S_x-Constants.W/2.0f),757-(S_y-Constants.H/2.0f), null);
 	}
-	if(visiable){
+	if(visible){
 		canvas.drawBitmap(Woodo, 2530-(S_x-Constants.W/2.0f),569-(S_y-Constants.H/2.0f), null);
 	}else{
 	// While a wood is hidden, the parity of count swaps between two frames every tick.
@@ -295,7 +295,7 @@ private void doDraw(Canvas canvas) {
 	}else{
 	canvas.drawBitmap(Wood11, 2530-(S_x-Constants.W/2.0f),569-(S_y-Constants.H/2.0f), null);
 	}}
-	if(visiable2){
+	if(visible2){
 		canvas.drawBitmap(Woods, 2310-(S_x-Constants.W/2.0f),765-(S_y-Constants.H/2.0f), null);
 	}else{
 	if(count%2==0){
@@ -303,7 +303,7 @@ private void doDraw(Canvas canvas) {
 		}else{
 		canvas.drawBitmap(Wood10, 2310-(S_x-Constants.W/2.0f),765-(S_y-Constants.H/2.0f), null);
 		}}
-	for(keyTenth k:keyList)k.Drawself(canvas);
+	for(keyTenth k:keyList)k.DrawSelf(canvas);
 	for(StarTen s:StarList)s.DrawSelf(canvas);
 	mb.DrawSelf(canvas);
 }

@@ -202,7 +202,7 @@ public class MoveThread extends Thread{
     		    result=20;
     			arr= this.getArr(2530, 569, 2635, 665);
     		    gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
-    		    if(gL10.visiable){
+    		    if(gL10.visible){
     		    	//可见时在底穿过
     		    }
     		    else{
@@ -221,7 +221,7 @@ public class MoveThread extends Thread{
     		    result=22;
     			arr= this.getArr(2310,825,2400,765);
     		    gL10.S_x=gL10.Start_X=(y-arr[1])/arr[0];
-    		    if(gL10.visiable2){
+    		    if(gL10.visible2){
     		    	//可见时在底穿过
     		    }
     		    else{
@@ -312,11 +312,11 @@ public class MoveThread extends Thread{
     		break;
     	case 1:
     		RunChange(2, 580, 1290, 705, 1445, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 2:
     		RunChange(2, 705, 1445, 860, 1529, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 3:
     		RunChange(1, 860, 1529, 1030, 1529, timeSpan);
@@ -326,7 +326,7 @@ public class MoveThread extends Thread{
     		break;
     	case 4:
     		RunChange(3, 1030, 1529, 1195, 1450, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 5:
     		RunChange(2, 1195, 1450, 1360, 1529, timeSpan);
@@ -353,11 +353,11 @@ public class MoveThread extends Thread{
     		break;
     	case 6:
     		RunChange(1, 1360, 1529, 3570, 1529, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 7:
     		RunChange(1, 1385, 1410, 1450, 1410, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 8:
     		RunChange(3, 1450, 1410, 1605, 1250, timeSpan);
@@ -424,7 +424,7 @@ public class MoveThread extends Thread{
     				gL10.StartV_y=gL10.V_y=-100;
     			}
     		}
-    		Contral_V();
+    		Control_V();
     		break;
     	case 10:
     		RunChange(1, 1740, 1410, 2125, 1410, timeSpan);
@@ -432,7 +432,7 @@ public class MoveThread extends Thread{
     		if(gL10.S_x<=1740){
     			gL10.S_x=gL10.Start_X=1741;
     		}
-    		Contral_V();
+    		Control_V();
     		break;
     	case 11:
     		RunChange(1, 1740, 1132, 2240, 1132, timeSpan);
@@ -442,7 +442,7 @@ public class MoveThread extends Thread{
     		break;
     	case 13:
     		RunChange(3, 3570, 1529, 3640, 1445, timeSpan);
-    		Contral_V();
+    		Control_V();
     		break;
     	case 14:
     		// While gL10.run is set, key input is cancelled and the ball is sent left at -200.
@@ -547,7 +547,7 @@ public class MoveThread extends Thread{
     		break;
     	case 21:
     		RunChange(1, 2000, 825, 2310, 825, timeSpan);
-    		Contral_V();
+    		Control_V();
 			break;
     	case 22:
     		RunChange(3, 2310, 825, 2400, 765, timeSpan);
@@ -583,11 +583,11 @@ public class MoveThread extends Thread{
 			break;
     	case 25:
     		RunChange(1, 1400, 715, 1600, 715, timeSpan);
-    		Contral_V();
+    		Control_V();
 			break;
     	case 26:
     		RunChange(1, 1430, 350, 1760, 350, timeSpan);
-    		Contral_V();
+    		Control_V();
 			break;
     	case 27:
     		if(gL10.V_y>0){
@@ -1000,7 +1000,7 @@ public class MoveThread extends Thread{
     	}
   }
     //在执行完动作后，对速度进行限制 //不能加关，因为与有力输入case冲突
-    public void Contral_V(){
+    public void Control_V(){
 			// Each speed component is capped at ±600, and the start value is written too, so the
 			// next step begins from the capped speed.
 			if(gL10.V_y>0){

@@ -60,7 +60,7 @@ public class keyTenth {
 	 * A picked-up key draws nothing itself. The first call after pickup counts the key and sets
 	 * the activity flag for its colour; draw keeps that to once.
 	 */
-	public void Drawself(Canvas canvas)
+	public void DrawSelf(Canvas canvas)
 	{
 		if(!Hide)	//为隐藏,画未被获取的钥匙
 			canvas.drawBitmap(bm,CD[id][0]-(gl10.S_x-Constants.W/2.0F),

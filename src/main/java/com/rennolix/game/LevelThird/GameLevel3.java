@@ -36,7 +36,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 	public ArrayList<StarThird> StarList;	//星星的集合
 	private Bitmap sky,Wood;	//背景引用，树干引用
 	private Bitmap Wood1,Wood2,Wood3;	//三种状态的未长出的树干
-	public boolean visiable=false;	//树干的状态
+	public boolean visible=false;	//树干的状态
 	private int count = 0;
     public int keycount = 0;		//游戏中钥匙的数量
 	private Bitmap movebg;		//移动背景
@@ -111,7 +111,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 		KeyList = new ArrayList<KeyThird>();
 		// One star bitmap is shared by all 50 stars.
 		Bitmap bm=BitmapFactory.decodeResource(getResources(),R.drawable.star,opts);
-		// The 50 star ids index rows of StarCD.starThrid. The 3 key ids map to the brown, green
+		// The 50 star ids index rows of StarCD.starThird. The 3 key ids map to the brown, green
 		// and blue keys.
 		for(int i=0;i<50;i++){
 			StarThird s=new StarThird(this,mContext,i,bm);
@@ -210,9 +210,9 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 		canvas.drawBitmap(sky, 0,0,  null);
 		// World to screen: a world point at x == S_x lands at W/2.
 		canvas.drawBitmap(movebg,0-(S_x-Constants.W/2.0F),0-(S_y-Constants.H/2.0F),null);
-		// The grown trunk shows while visiable is true. Otherwise the three growth frames cycle by
+		// The grown trunk shows while visible is true. Otherwise the three growth frames cycle by
 		// count%3, one per frame.
-		if(visiable)
+		if(visible)
 		   canvas.drawBitmap(Wood,2340-(S_x-Constants.W/2.0F),930-(S_y-Constants.H/2.0F),null);
 		else
 		{
@@ -231,7 +231,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
         }
         for(KeyThird k:KeyList)
         {
-      	  k.Drawself(canvas);
+      	  k.DrawSelf(canvas);
         }
 	}
 	
@@ -273,13 +273,13 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
      			}
 				// At about 20 ms per frame, the trunk stays 100 frames (~2 s), then grows for 50
 				// frames (~1 s).
-				if(visiable)
+				if(visible)
 				{
 					count++;
 					if(count>=100)
 					{
 						count=0;
-						visiable=false;
+						visible=false;
 					}
 				}
 				else
@@ -288,7 +288,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 					if(count>=50)
 					{
 						count=0;
-	                    visiable=true;
+	                    visible=true;
 					}
 				}
         	

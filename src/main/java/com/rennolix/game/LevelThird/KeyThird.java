@@ -58,7 +58,7 @@ public class KeyThird {
 	 * A picked-up key is not drawn. The first call after pickup increments keycount and sets the
 	 * colour flag once, guarded by draw.
 	 */
-	public void Drawself(Canvas canvas)
+	public void DrawSelf(Canvas canvas)
 	{
 		if(!Hide)
 			canvas.drawBitmap(bm,CD[id][0]-(gl3.S_x-240),CD[id][1]-(gl3.S_y-135), null);

@@ -239,9 +239,9 @@ public class MoveThread extends Thread{
             }
         }else if(x>=2310&&x<=2570&&y<=1115&&y>=935){//16
             if(CompDistance(2310,1115,2570,935,x,y)){
-                // This slope exists only while level.visiable is true. Otherwise the point falls
+                // This slope exists only while level.visible is true. Otherwise the point falls
                 // through to 0.
-                if(level.visiable){
+                if(level.visible){
                     float arr[] = getArr(2310, 1115, 2570, 935);
                     level.S_x=level.Start_X=(y-arr[1])/arr[0];
                     return 24;
@@ -257,7 +257,7 @@ public class MoveThread extends Thread{
         // plus the work time. Every formula below scales with it.
         double timeSpan = ((currTime - level.Time) / 1000.0) / 1000.0 / 1000.0;
         //矫正速度
-        Contral_V();
+        Control_V();
         switch (area) {
             case 0://在空中
                 //判定点掉到(1050,1640)-(1130,1675)
@@ -287,7 +287,7 @@ public class MoveThread extends Thread{
                         level.S_y = 1755;
                     }
                     // Airborne vertical speed is held within 400, tighter than the 600 of
-                    // Contral_V.
+                    // Control_V.
                     if(Math.abs(level.V_y)>400){
                         if(level.V_y<0)
                             level.V_y=-400;
@@ -845,7 +845,7 @@ public class MoveThread extends Thread{
      * Caps each velocity component at ±600 and keeps the matching Start value in step with it.
      * This runs before every area update.
      */
-    public void Contral_V() {
+    public void Control_V() {
         if (level.V_y > 0) {
             if (level.V_y > 600) {
                 level.V_y = 600;

@@ -53,7 +53,7 @@ public class StarThird {
 	{
 		p=new Paint();
 		p.setAlpha(Alpha);
-		CD=StarCD.starThrid;
+		CD=StarCD.starThird;
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 	public int KeyCount=0;//钥匙计数器
 	public Bitmap wood1,wood2,wood10,wood20,wood11,wood21;//木板图片
 	public double Time;//系统时间
-	public boolean visiable=false,visiable2=false;//木板是否可踩
+	public boolean visible=false,visible2=false;//木板是否可踩
 	private int count=0,count2=30;//计时器
 	public Handler mHandler;//Handler对象
 	private DrawThread dt;
@@ -129,7 +129,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 		// Screen position is world position minus (S_x - W/2, S_y - H/2).
 		canvas.drawBitmap(movebg, 0-(S_x-Constants.W/2), 0-(S_y-Constants.H/2), null);//绘制移动背景
 		mb.DrawSelf(canvas);//绘制小老鼠
-		if(visiable)//绘制木板
+		if(visible)//绘制木板
 		{
 			// Example: when S_x is 770 the plank's left edge is drawn at W/2, right at the mouse.
 			canvas.drawBitmap(wood1, 770-(S_x-Constants.W/2), 1040-(S_y-Constants.H/2), null);
@@ -147,7 +147,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 				canvas.drawBitmap(wood11, 770-(S_x-Constants.W/2), 1040-(S_y-Constants.H/2), null);
 			}
 		}
-		if(visiable2)
+		if(visible2)
 		{
 			canvas.drawBitmap(wood2, 1980-(S_x-Constants.W/2), 655-(S_y-Constants.H/2), null);
 		}
@@ -168,7 +168,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 		}
 		for(KeyEight k:keyList)//绘制钥匙
 		{
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 		}
 	}
 	@Override
@@ -285,12 +285,12 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 				// least 3 s per cycle with the 20 ms sleep. count2 starting at 30 makes the second
 				// plank steppable after 20 frames, 30 before the first.
 				count++;count2++;
-				if(visiable)//木板可以踩的时候显示100帧
+				if(visible)//木板可以踩的时候显示100帧
 				{
 					if(count>=100)
 					{
 						count=0;
-						visiable=false;
+						visible=false;
 					}
 				}
 				else
@@ -298,16 +298,16 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 					if(count>=50)//否则显示50帧
 					{
 						count=0;
-						visiable=true;
+						visible=true;
 					}
 				}
 				
-				if(visiable2)
+				if(visible2)
 				{
 					if(count2>=100)
 					{
 						count2=0;
-						visiable2=false;
+						visible2=false;
 					}
 				}
 				else
@@ -315,7 +315,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 					if(count2>=50)
 					{
 						count2=0;
-						visiable2=true;
+						visible2=true;
 					}
 				}
 				// KeyCount is raised by the key draw code, so the exit opens only after all three

@@ -56,7 +56,7 @@ public class KeyEight
 		bm=BitmapFactory.decodeResource(mContext.getResources(), R.drawable.keyblue,opts);
 	}
 	
-	public void Drawself(Canvas canvas)//钥匙的绘制方法
+	public void DrawSelf(Canvas canvas)//钥匙的绘制方法
 	{
 		if(!Hide)//钥匙没被吃掉的时候绘制自身
 		{

@@ -113,9 +113,9 @@ public class MoveThread extends Thread {
 		} else if (x >= 770 && x < 910 && y >= 1240 && y <= 1305) {// 上坡
 			// 直线判断是否在直线之上，是就改变其原来的坐标轴，把新的坐标赋值给s_x
 			if (this.CompDistance(770, 1240, 910, 1305, x, y)) {
-				// With visiable set, a ball moving up and left through this part of the ramp is
+				// With visible set, a ball moving up and left through this part of the ramp is
 				// stopped dead.
-				if (levels.visiable == true && x >= 780 && x <= 850
+				if (levels.visible == true && x >= 780 && x <= 850
 						&& y >= 1250 && y <= 1277 && levels.V_x < 0
 						&& levels.V_y < 0) {
 					levels.StartV_x = levels.V_x = 0;
@@ -462,9 +462,9 @@ public class MoveThread extends Thread {
 			levels.Start_Y = levels.S_y = 420;
 			return i;
 		} else if (x >= 1990 && x < 2310 && y >= 640 && y <= 670) {// 平缓区
-			// Without visiable2 this piece is absent and the point returns 0. Action case 0 then
+			// Without visible2 this piece is absent and the point returns 0. Action case 0 then
 			// cancels rightward V_x over the same x range, so the ball drops instead of crossing.
-			if (levels.visiable2) {
+			if (levels.visible2) {
 				i = 50;
 				return i;
 			}
@@ -476,7 +476,7 @@ public class MoveThread extends Thread {
 		}
 
 		else if (x >= 770 && x <= 1105 && y <= 1240 && y >= 1040
-				&& this.levels.visiable) {// 上坡
+				&& this.levels.visible) {// 上坡
 			if (this.CompDistance(770, 1240, 1105, 1040, x, y)) {
 				float[] arr = getArr(770, 1240, 1105, 1040);
 				levels.S_x = (y - arr[1]) / arr[0];
@@ -495,7 +495,7 @@ public class MoveThread extends Thread {
 		double TimeSpan = (currTime - levels.Time) / 1000 / 1000 / 1000;// 运动时间
 
 		// Each case passes the end points of the piece GetArea matched, so these numbers must stay
-		// in step with the ranges there. Almost every case ends with Contral_V to bound the speed.
+		// in step with the ranges there. Almost every case ends with Control_V to bound the speed.
 		switch (area) {
 		// 未在地图上
 
@@ -550,43 +550,43 @@ public class MoveThread extends Thread {
 			levels.StartV_y = levels.V_y;
 			levels.Start_X = levels.S_x;
 			levels.Start_Y = levels.S_y;
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 1:
 			this.RunChange(2, 300, 1250, 340, 1305, TimeSpan);
 			// 控制v
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 2:
 			this.RunChange(1, 340, 1305, 620, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 3:
 			this.RunChange(3, 620, 1305, 770, 1240, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 4:
 			this.RunChange(2, 770, 1240, 910, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 5:
 			this.RunChange(1, 910, 1305, 1015, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 6:
 			this.RunChange(3, 1015, 1305, 1210, 1240, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 7:
 			this.RunChange(3, 1210, 1240, 1250, 1170, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 8:
 			this.RunChange(6, 1250, 1170, 1250, 1095, TimeSpan);
@@ -596,17 +596,17 @@ public class MoveThread extends Thread {
 				levels.Start_X = levels.S_x = levels.Start_X - 1;
 				levels.StartV_x = levels.V_x = 0 - levels.X_ZERO;
 			}
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 9:
 			this.RunChange(3, 1250, 1095, 1285, 1030, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 10:
 			this.RunChange(2, 1285, 1030, 1345, 1095, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			// On reaching the top of this ramp while moving left, the speed is fixed at -10 to
 			// carry the ball over the peak.
 			if (levels.StartV_x < 0 && levels.S_y <= 1030) {
@@ -620,23 +620,23 @@ public class MoveThread extends Thread {
 			if (levels.S_y >= 1170 && levels.V_y > 0) {
 				levels.Start_X = levels.S_x = 1350;
 			}
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡
 		case 12:
 			this.RunChange(2, 1350, 1170, 1360, 1240, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 13:
 			this.RunChange(2, 1360, 1240, 1565, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 平缓区
 		case 14:
 			this.RunChange(1, 1565, 1305, 1825, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 15:
 			this.RunChange(3, 1825, 1305, 1970, 1240, TimeSpan);
@@ -645,83 +645,83 @@ public class MoveThread extends Thread {
 				levels.StartV_x = levels.V_x = 300;
 			}
 
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 16:
 			this.RunChange(2, 1970, 1240, 2115, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
 		case 17:
 			this.RunChange(1, 2115, 1305, 2400, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 18:
 			this.RunChange(3, 2400, 1305, 2740, 1120, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 19:
 			// This loop is centred at (2580, 985) with radius 210; its top is 985 - 210 = 775.
 			this.CircularMotion(2580, 985, 210, 2580, 775, TimeSpan, 1);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
 		case 20:
 			this.RunChange(2, 2410, 1120, 2740, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
 		case 21:
 			this.RunChange(1, 2740, 1305, 2940, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 22:
 			this.RunChange(3, 2940, 1305, 3280, 1120, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 23:
 			this.CircularMotion(3120, 985, 210, 3120, 775, TimeSpan, 2);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上//斜坡上
 		case 24:
 			this.RunChange(2, 2960, 1120, 3280, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
 		case 25:
 			this.RunChange(1, 3280, 1305, 3480, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 26:
 			this.RunChange(3, 3480, 1305, 3820, 1120, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 27:
 			this.CircularMotion(3660, 985, 210, 3660, 775, TimeSpan, 3);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 28:
 			this.RunChange(2, 3500, 1120, 3825, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 29:
 			this.RunChange(1, 3825, 1305, 4100, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上
 		case 30:
 			this.RunChange(3, 4100, 1305, 4280, 1200, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 31:
 			this.RunChange(3, 4280, 1200, 4415, 895, TimeSpan);
@@ -731,7 +731,7 @@ public class MoveThread extends Thread {
 				levels.S_y = levels.Start_Y + 1;
 				levels.S_x = levels.Start_X - 1;
 			}
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 32:
 			this.RunChange(6, 4415, 895, 4415, 780, TimeSpan);
@@ -741,16 +741,16 @@ public class MoveThread extends Thread {
 				levels.Start_X = levels.S_x = levels.Start_X - 1;
 				levels.StartV_x = levels.V_x = 0 - levels.X_ZERO;
 			}
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 33:
 			this.RunChange(3, 4415, 780, 4460, 710, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上//斜坡上
 		case 34:
 			this.RunChange(2, 4460, 710, 4500, 780, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
@@ -766,57 +766,57 @@ public class MoveThread extends Thread {
 				levels.Start_X = levels.S_x = 4499;
 				levels.StartV_x = levels.V_x = -1;
 			}
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 斜坡上
 		case 36:
 			this.RunChange(2, 4500, 895, 4635, 1200, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 37:
 			this.RunChange(2, 4635, 1200, 4800, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 白色直线上//斜坡上
 		case 38:
 			this.RunChange(1, 4800, 1305, 4990, 1305, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 			// 白色直线上
 		case 39:
 			this.RunChange(3, 4990, 1305, 5050, 1245, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 平缓区
 		case 40:
 			this.RunChange(1, 3525, 655, 4385, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 41:
 			this.RunChange(2, 3380, 590, 3525, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 42:
 			this.RunChange(3, 3230, 655, 3380, 590, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 43:
 			this.RunChange(1, 2310, 655, 3230, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 			// 平缓区
 		case 44:
 			this.RunChange(1, 1710, 655, 1990, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 45:
 			this.RunChange(2, 1560, 615, 1710, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 46:
 			this.RunChange(2, 1510, 555, 1560, 615, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 47:
 			// Against the wall at 1510 the horizontal speed is cleared every tick. Right jumps 100
@@ -857,23 +857,23 @@ public class MoveThread extends Thread {
 			levels.StartV_x = levels.V_x = 200;
 			levels.Start_X = levels.S_x = (float) (levels.Start_X + levels.StartV_x
 					* TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 49:
 			this.RunChange(1, 1685, 420, 1955, 420, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 50:
 			this.RunChange(1, 1990, 655, 2310, 655, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 51:
 			this.RunChange(1, 3570, 1000, 3760, 1000, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 		case 52:
 			this.RunChange(3, 770, 1240, 1105, 1040, TimeSpan);
-			this.Contral_V();
+			this.Control_V();
 			break;
 
 		default:
@@ -1745,7 +1745,7 @@ public class MoveThread extends Thread {
 		}
 
 	}
-	public void Contral_V(){
+	public void Control_V(){
 		 // Clamps each velocity component to -600..600. Both the current and the start value are
 		 // written, so the next step starts from the clamped speed.
 		 if (levels.V_y>0&&levels.V_y>600) {levels.StartV_y=levels.V_y=600;}

@@ -234,7 +234,7 @@ public class GameLevel2 extends SurfaceView implements SurfaceHolder.Callback{
 				s.DrawSelf(canvas);
 			}
 			for (Keys k : keyList) {
-				k.Drawself(canvas);
+				k.DrawSelf(canvas);
 			}
 		}
 

@@ -297,7 +297,7 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		for (Keys k : keyList) {
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 		}
 	}
 

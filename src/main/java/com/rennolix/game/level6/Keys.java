@@ -58,12 +58,12 @@ public class Keys {
 		}
 	}
 
-	public void Drawself(Canvas canvas) {
+	public void DrawSelf(Canvas canvas) {
 		if (!Hide) {
 			canvas.drawBitmap(bm, CD[id][0] - (gl6.S_x - Constants.W / 2.0F) - 30,
 					CD[id][1] - (gl6.S_y - Constants.H / 2.0F) + 10, null);
 		} else {
-			// Drawself runs every frame. The draw flag makes each key add to KeyCount and set its
+			// DrawSelf runs every frame. The draw flag makes each key add to KeyCount and set its
 			// activity flag only once. This happens on the draw thread after Kthread hides the
 			// key.
 			if (!draw) {

@@ -244,7 +244,7 @@ public class GameLevel7 extends SurfaceView implements SurfaceHolder.Callback{
 				s.DrawSelf(canvas);
 			}
 			for (Keys k : keyList) {
-				k.Drawself(canvas);
+				k.DrawSelf(canvas);
 			}
 		}
 

@@ -56,7 +56,7 @@ public class Keys {
 	 * sets the matching activity flag. KeyCount can therefore reach 3 only after all three keys
 	 * have been drawn hidden.
 	 */
-	public void Drawself(Canvas canvas) {
+	public void DrawSelf(Canvas canvas) {
 		if (!Hide) {
 			canvas.drawBitmap(bm, CD[id][0]
 					- (gl7.S_x -Constants.W/2)-30, CD[id][1]- (gl7.S_y-Constants.H/2), null);

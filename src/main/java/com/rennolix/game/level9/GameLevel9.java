@@ -243,7 +243,7 @@ public class GameLevel9 extends SurfaceView implements SurfaceHolder.Callback{
 		}
 		for(Keys k: keyList)
 		{
-			k.Drawself(canvas);
+			k.DrawSelf(canvas);
 		}
 	}
 	/**

@@ -54,7 +54,7 @@ public class Keys {
 			bm = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.keyblue, opts);
 		}
 	}
-	public void Drawself(Canvas canvas) {
+	public void DrawSelf(Canvas canvas) {
 		if(!Hide)
 		{
 			canvas.drawBitmap(bm,CD[id][0]-(gl9.S_x-Constants.W/2f),

@@ -132,7 +132,7 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 		bar2.recycle();
 		dt.setFlag(false);
 		boolean retry = true;
-		destory();
+		destroy();
 		while (retry) {
 			try {
 				dt.join();
@@ -144,7 +144,7 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 		dt = null;
 	}
 
-	public void destory() {
+	public void destroy() {
 		bar.recycle();
 		System.gc();
 		bar2.recycle();
