@@ -64,11 +64,11 @@ public class MouseBallFive {
 	public int GetId(String name) {
 		int resid = 0;
 		try {
-			R.drawable layout = new R.drawable();
-			Class c = layout.getClass();
+			R.drawable drawable = new R.drawable();
+			Class c = drawable.getClass();
 			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
-			resid = f.getInt(layout);
+			resid = f.getInt(drawable);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {

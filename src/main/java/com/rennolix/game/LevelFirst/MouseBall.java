@@ -68,11 +68,11 @@ public class MouseBall{
 		// If no drawable has this name, 0 is returned after the stack trace.
 		int resid=0;
 	    try {
-	    	R.drawable layout = new R.drawable();
-	        Field f = layout.getClass().getDeclaredField(name);
+	    	R.drawable drawable = new R.drawable();
+	        Field f = drawable.getClass().getDeclaredField(name);
 	        f.setAccessible(true);
 	        try {
-	            resid=f.getInt(layout);
+	            resid=f.getInt(drawable);
 	        } catch (IllegalAccessException e) {
 	            e.printStackTrace();
 	        } catch (IllegalArgumentException e) {

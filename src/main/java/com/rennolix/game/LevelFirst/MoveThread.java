@@ -101,8 +101,8 @@ public class MoveThread extends Thread {
                 // product slightly negative through rounding. Math.sqrt then gives NaN, and
                 // (int)NaN is 0, so the point still counts as within 20. The cast truncates, so
                 // distances below 21 pass.
-                float dingding2 = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));//求面积
-                float h2 = 2 * dingding2 / a;
+                float area = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));//求面积
+                float h2 = 2 * area / a;
                 if ((int)h2 <=20) {//距离直线20px以内则吸附到直线上
                     float[] arr = getArr(440, 480, 530, 640);
                     // Snaps onto the ramp by solving y = ax + b for x. The slope is 160/90 ≈ 1.778
@@ -122,8 +122,8 @@ public class MoveThread extends Thread {
                 float b = (float) Math.sqrt(((590 - x) * (590 - x) + (685 - y) * (685 - y)));
                 float c = (float) Math.sqrt(((510 - x) * (510 - x) + (640 - y) * (640 - y)));
                 float d = (a + b + c) / 2;
-                float dingding2 = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
-                float h2 = 2 * dingding2 / a;
+                float area = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
+                float h2 = 2 * area / a;
                 if ((int)h2 <= 20) {
                     // Closed form of x on the line from (510, 640) to (590, 685): x = 510 + (y -
                     // 640) * 16/9. y = 640 gives 4590/9 = 510, and y = 685 gives 590.
@@ -147,8 +147,8 @@ public class MoveThread extends Thread {
             float b = (float) Math.sqrt(((1310 - x) * (1310 - x) + (1000 - y) * (1000 - y)));
             float c = (float) Math.sqrt(((x - 660) * (x - 660) + (y - 685) * (y - 685)));
             float d = (a + b + c) / 2;
-            float dingding2 = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
-            float h2 = 2 * dingding2 / a;
+            float area = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
+            float h2 = 2 * area / a;
             if ((int)h2 <= 20) {
                 // x on the line from (660, 685) to (1310, 1000), slope 63/130. y = 685 gives
                 // 41580/63 = 660.
@@ -169,8 +169,8 @@ public class MoveThread extends Thread {
             float b = (float) Math.sqrt(((1620 - x) * (1620 - x) + (1000 - y) * (1000 - y)));
             float c = (float) Math.sqrt(((x - 1780) * (x - 1780) + (y - 920) * (y - 920)));
             float d = (a + b + c) / 2;
-            float dingding2 = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
-            float h2 = 2 * dingding2 / a;
+            float area = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
+            float h2 = 2 * area / a;
             if ((int)h2 <= 20) {
                 // x on the line from (1620, 1000) to (1780, 920), slope -1/2. y = 920 gives 1780
                 // and y = 1000 gives 1620.
@@ -188,8 +188,8 @@ public class MoveThread extends Thread {
             float b = (float) Math.sqrt(((1780 - x) * (1780 - x) + (920 - y) * (920 - y)));
             float c = (float) Math.sqrt(((x - 1940) * (x - 1940) + (y - 1000) * (y - 1000)));
             float d = (a + b + c) / 2;
-            float dingding2 = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
-            float h2 = 2 * dingding2 / a;
+            float area = (float) Math.sqrt((d - a) * d * (d - b) * (d - c));
+            float h2 = 2 * area / a;
             if ((int)h2 <= 20) {
                 // x on the line from (1780, 920) to (1940, 1000), slope 1/2. y = 920 gives 1780
                 // and y = 1000 gives 1940.
@@ -600,12 +600,12 @@ public class MoveThread extends Thread {
         // Same Heron height test as inline in GetArea. Returns true when the point is less than 21
         // px from the infinite line through both points; the callers' bounding boxes keep it near
         // the segment.
-        float dingding1 = (float) Math.sqrt((sx - ex) * (sx - ex) + (sy - ey) * (sy - ey));
-        float dingding2 = (float) Math.sqrt((sx - x) * (sx - x) + (sy - y) * (sy - y));
-        float dingding3 = (float) Math.sqrt((ex - x) * (ex - x) + (ey - y) * (ey - y));
-        float s = (dingding1 + dingding2 + dingding3) / 2;
-        float dingding = (float) Math.sqrt((s - dingding1) * s * (s - dingding2) * (s - dingding3));//求面积
-        float h = 2 * dingding / dingding1;//利用面积和三边求出三角形高
+        float a = (float) Math.sqrt((sx - ex) * (sx - ex) + (sy - ey) * (sy - ey));
+        float b = (float) Math.sqrt((sx - x) * (sx - x) + (sy - y) * (sy - y));
+        float c = (float) Math.sqrt((ex - x) * (ex - x) + (ey - y) * (ey - y));
+        float s = (a + b + c) / 2;
+        float area = (float) Math.sqrt((s - a) * s * (s - b) * (s - c));//求面积
+        float h = 2 * area / a;//利用面积和三边求出三角形高
 
         if ((int)h <= 20) {
             return true;

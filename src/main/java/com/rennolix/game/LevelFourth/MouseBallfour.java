@@ -57,13 +57,13 @@ public class MouseBallfour {
 	/**
 	 * Returns 0 when no drawable field has that name.
 	 */
-	public int GetId(String var_name){
+	public int GetId(String name){
     	int ResourceId = 0;
     	try {
-    		R.drawable tmp_drawable = new R.drawable();
-    		Field TempField = tmp_drawable.getClass().getDeclaredField(var_name);
-    		TempField.setAccessible(true);
-    		ResourceId = TempField.getInt(tmp_drawable);
+    		R.drawable drawable = new R.drawable();
+    		Field f = drawable.getClass().getDeclaredField(name);
+    		f.setAccessible(true);
+    		ResourceId = f.getInt(drawable);
     	} catch (IllegalAccessException e) {
     		e.printStackTrace();
     	} catch (IllegalArgumentException e) {

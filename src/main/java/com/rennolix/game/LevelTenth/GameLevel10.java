@@ -154,10 +154,10 @@ private void init()
  public int GetId(String name){
 	 int resid=0;
 	 try {
-		R.drawable layout = new R.drawable(); 
-		Field f = layout.getClass().getDeclaredField(name); 
+		R.drawable drawable = new R.drawable(); 
+		Field f = drawable.getClass().getDeclaredField(name); 
 		f.setAccessible(true);
-		resid = f.getInt(layout);  
+		resid = f.getInt(drawable);  
 	} catch (IllegalAccessException e) {
 		e.printStackTrace();
 	} catch (IllegalArgumentException e) {

@@ -68,10 +68,10 @@ public class MouseBall
 	{
 		 int resid=0;
 		 try {
-			  R.drawable layout=new R.drawable();
-			  Field f=layout.getClass().getDeclaredField(name); //获取资源
+			  R.drawable drawable=new R.drawable();
+			  Field f=drawable.getClass().getDeclaredField(name); //获取资源
 			  f.setAccessible(true);
-			  resid=f.getInt(layout);
+			  resid=f.getInt(drawable);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {

@@ -55,11 +55,11 @@ public class MouseBall{
 	public int GetId(String name) {
 		int resid = 0;
 		try {
-			R.drawable layout = new R.drawable();
+			R.drawable drawable = new R.drawable();
 			Field f;
-			f = layout.getClass().getDeclaredField(name);
+			f = drawable.getClass().getDeclaredField(name);
 			f.setAccessible(true);
-			resid = f.getInt(layout);
+			resid = f.getInt(drawable);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {

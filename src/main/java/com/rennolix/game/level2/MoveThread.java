@@ -96,24 +96,24 @@ public class MoveThread extends Thread {
      * matches but fails the 20-unit distance test still returns 0. As side effects this snaps S_x
      * (slopes and walls) or S_y (flats) onto the segment and clears left and up.
      */
-    private int GetArea(float gange_x, float gange_y) {
+    private int GetArea(float x, float y) {
         int area = 0;
         float[] arr;
         // The second alternative catches any point at or left of 610 below 2450, so it is treated
         // as this first slope when close enough to its line.
-        if ((gange_x >= 525 && gange_x < 610 && gange_y >= 2260 && gange_y < 2450)
-                || (gange_x <= 610 && gange_y > 2450)) {
+        if ((x >= 525 && x < 610 && y >= 2260 && y < 2450)
+                || (x <= 610 && y > 2450)) {
 
             // Being inside the box is not enough: the point must also be within 20 of the
             // segment's line, otherwise the result stays 0.
-            if (CompDistance(525, 2260, 610, 2450, gange_x, gange_y)) {
+            if (CompDistance(525, 2260, 610, 2450, x, y)) {
                 area = 1;
                 arr = getArr(525, 2260, 610, 2450);
                 // The body's x is recomputed from its y by inverting y = A*x + B. On every sloped
                 // segment this puts the body back onto the line each tick, so there x is set by y
                 // and not by the integration in RunChange. Example for area 1: A ≈ 2.235 and B ≈
                 // 1086.5, so y = 2355 gives x ≈ 567.5, the midpoint of the segment.
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
                 // This is the left bound of the level. Speed into it is dropped, as in free fall.
@@ -123,16 +123,16 @@ public class MoveThread extends Thread {
                     gameLevel.StartV_x = 0;
                 }
             }
-        } else if ((gange_x >= 610 && gange_x < 680 && gange_y >= 2450 && gange_y <= 2480)) {
+        } else if ((x >= 610 && x < 680 && y >= 2450 && y <= 2480)) {
 
-            if (CompDistance(610, 2450, 680, 2480, gange_x, gange_y)) {
+            if (CompDistance(610, 2450, 680, 2480, x, y)) {
                 area = 2;
                 arr = getArr(610, 2450, 680, 2480);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 680 && gange_x <= 1005 && gange_y == 2480)) {
+        } else if ((x >= 680 && x <= 1005 && y == 2480)) {
             // The exact comparison with 2480 only matches because free fall clamps S_y to 2480 and
             // the flat segments pin S_y to y1 on every tick. Any other value from 2480 to 2482
             // falls through to later branches or to 0.
@@ -141,190 +141,190 @@ public class MoveThread extends Thread {
             gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 1005 && gange_x <= 1135 && gange_y >= 2440 && gange_y <= 2480)) {
+        } else if ((x > 1005 && x <= 1135 && y >= 2440 && y <= 2480)) {
 
-            if (CompDistance(1005, 2480, 1135, 2440, gange_x, gange_y)) {
+            if (CompDistance(1005, 2480, 1135, 2440, x, y)) {
                 area = 4;
                 arr = getArr(1005, 2480, 1135, 2440);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 1135 && gange_x <= 1220 && gange_y >= 2400 && gange_y <= 2440)) {
+        } else if ((x > 1135 && x <= 1220 && y >= 2400 && y <= 2440)) {
 
-            if (CompDistance(1135, 2440, 1220, 2400, gange_x, gange_y)) {
+            if (CompDistance(1135, 2440, 1220, 2400, x, y)) {
                 area = 5;
                 arr = getArr(1135, 2440, 1220, 2400);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 1220 && gange_x <= 1245 && gange_y >= 2240 && gange_y <= 2400)) {
+        } else if ((x > 1220 && x <= 1245 && y >= 2240 && y <= 2400)) {
 
-            if (CompDistance(1220, 2400, 1245, 2240, gange_x, gange_y)) {
+            if (CompDistance(1220, 2400, 1245, 2240, x, y)) {
                 area = 7;
                 arr = getArr(1220, 2400, 1245, 2240);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
 
-        } else if ((gange_x > 1245 && gange_x < 1310 && gange_y >= 2150 && gange_y <= 2240)) {
+        } else if ((x > 1245 && x < 1310 && y >= 2150 && y <= 2240)) {
 
-            if (CompDistance(1245, 2240, 1310, 2150, gange_x, gange_y)) {
+            if (CompDistance(1245, 2240, 1310, 2150, x, y)) {
                 area = 8;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1245, 2240, 1310, 2150);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
 
-        } else if ((gange_x >= 1310 && gange_x < 1370 && gange_y >= 2150 && gange_y <= 2240)) {
+        } else if ((x >= 1310 && x < 1370 && y >= 2150 && y <= 2240)) {
 
-            if (CompDistance(1310, 2150, 1370, 2240, gange_x, gange_y)) {
+            if (CompDistance(1310, 2150, 1370, 2240, x, y)) {
                 area = 9;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1310, 2150, 1370, 2240);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
 
-        } else if ((gange_x >= 1370 && gange_x < 1405 && gange_y >= 2240 && gange_y <= 2410)) {
+        } else if ((x >= 1370 && x < 1405 && y >= 2240 && y <= 2410)) {
 
-            if (CompDistance(1370, 2240, 1405, 2410, gange_x, gange_y)) {
+            if (CompDistance(1370, 2240, 1405, 2410, x, y)) {
                 area = 11;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1370, 2240, 1405, 2410);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
 
-        } else if ((gange_x >= 1405 && gange_x < 1652 && gange_y >= 2410 && gange_y <= 2480)) {
+        } else if ((x >= 1405 && x < 1652 && y >= 2410 && y <= 2480)) {
 
-            if (CompDistance(1405, 2410, 1652, 2480, gange_x, gange_y)) {
+            if (CompDistance(1405, 2410, 1652, 2480, x, y)) {
                 area = 12;
                 //判断出在哪个区域，计算出下一步的坐标位置
                 arr = getArr(1405, 2410, 1652, 2480);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
 
-        } else if (((gange_x <= 1895) & (gange_x >= 1652)) && (gange_y >= 2480 && gange_y <= 2482)) {
+        } else if (((x <= 1895) & (x >= 1652)) && (y >= 2480 && y <= 2482)) {
 
             area = 14;
             gameLevel.S_y = 2480;
             gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 1895 && gange_x <= 2045 && gange_y >= 2431 && gange_y <= 2482)) {
+        } else if ((x > 1895 && x <= 2045 && y >= 2431 && y <= 2482)) {
 
-            if (CompDistance(1895, 2482, 2045, 2431, gange_x, gange_y)) {
+            if (CompDistance(1895, 2482, 2045, 2431, x, y)) {
                 area = 15;
                 arr = getArr(1895, 2482, 2045, 2431);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2045 && gange_x <= 2110 && gange_y > 2395 && gange_y <= 2431)) {
+        } else if ((x > 2045 && x <= 2110 && y > 2395 && y <= 2431)) {
 
-            if (CompDistance(2045, 2431, 2110, 2395, gange_x, gange_y)) {
+            if (CompDistance(2045, 2431, 2110, 2395, x, y)) {
                 area = 16;
                 arr = getArr(2045, 2431, 2110, 2395);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2110 && gange_x <= 2130 && gange_y >= 2230 && gange_y <= 2395)) {
+        } else if ((x > 2110 && x <= 2130 && y >= 2230 && y <= 2395)) {
 
-            if (CompDistance(2110, 2395, 2130, 2230, gange_x, gange_y)) {
+            if (CompDistance(2110, 2395, 2130, 2230, x, y)) {
                 area = 18;
                 arr = getArr(2110, 2395, 2130, 2230);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2130 && gange_x < 2200 && gange_y >= 2150 && gange_y <= 2230)) {
+        } else if ((x > 2130 && x < 2200 && y >= 2150 && y <= 2230)) {
 
-            if (CompDistance(2130, 2230, 2200, 2150, gange_x, gange_y)) {
+            if (CompDistance(2130, 2230, 2200, 2150, x, y)) {
                 area = 19;
                 arr = getArr(2130, 2230, 2200, 2150);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2200 && gange_x < 2240 && gange_y >= 2150 && gange_y <= 2230)) {
+        } else if ((x > 2200 && x < 2240 && y >= 2150 && y <= 2230)) {
 
-            if (CompDistance(2200, 2150, 2240, 2230, gange_x, gange_y)) {
+            if (CompDistance(2200, 2150, 2240, 2230, x, y)) {
                 area = 191;
                 arr = getArr(2200, 2150, 2240, 2230);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2240 && gange_x < 2295 && gange_y >= 2230 && gange_y <= 2410)) {
+        } else if ((x >= 2240 && x < 2295 && y >= 2230 && y <= 2410)) {
 
-            if (CompDistance(2240, 2230, 2295, 2410, gange_x, gange_y)) {
+            if (CompDistance(2240, 2230, 2295, 2410, x, y)) {
                 area = 20;
                 arr = getArr(2240, 2230, 2295, 2410);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2295 && gange_x < 2525 && gange_y >= 2410 && gange_y <= 2480)) {
+        } else if ((x >= 2295 && x < 2525 && y >= 2410 && y <= 2480)) {
 
-            if (CompDistance(2295, 2410, 2525, 2480, gange_x, gange_y)) {
+            if (CompDistance(2295, 2410, 2525, 2480, x, y)) {
                 area = 21;
                 arr = getArr(2295, 2410, 2525, 2480);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2525 && gange_x <= 2745 && gange_y >= 2480 && gange_y <= 2482)) {
+        } else if ((x >= 2525 && x <= 2745 && y >= 2480 && y <= 2482)) {
 
             area = 22;
             gameLevel.S_y = 2480;
             gameLevel.Start_Y = 2480;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 2745 && gange_x <= 3230 && gange_y >= 2240 && gange_y <= 2482)) {
+        } else if ((x > 2745 && x <= 3230 && y >= 2240 && y <= 2482)) {
 
-            if (CompDistance(2745, 2482, 3230, 2240, gange_x, gange_y)) {
+            if (CompDistance(2745, 2482, 3230, 2240, x, y)) {
                 area = 23;
                 arr = getArr(2745, 2482, 3230, 2240);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 3230 && gange_x <= 3330 && gange_y >= 2240 && gange_y <= 2250)) {
+        } else if ((x > 3230 && x <= 3330 && y >= 2240 && y <= 2250)) {
 
             area = 231;
             gameLevel.S_y = 2240;
             gameLevel.Start_Y = 2240;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 3330 && gange_x <= 3510 && gange_y >= 2180 && gange_y <= 2250)) {
+        } else if ((x > 3330 && x <= 3510 && y >= 2180 && y <= 2250)) {
 
-            if (CompDistance(3330, 2250, 3510, 2180, gange_x, gange_y)) {
+            if (CompDistance(3330, 2250, 3510, 2180, x, y)) {
                 area = 24;
                 arr = getArr(3330, 2250, 3510, 2180);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 3510 && gange_x <= 3560 && gange_y >= 2110 && gange_y <= 2180)) {
+        } else if ((x > 3510 && x <= 3560 && y >= 2110 && y <= 2180)) {
 
-            if (CompDistance(3510, 2180, 3560, 2110, gange_x, gange_y)) {
+            if (CompDistance(3510, 2180, 3560, 2110, x, y)) {
                 area = 241;
                 arr = getArr(3510, 2180, 3560, 2110);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 3560 && (gange_y >= 1910 && gange_y <= 2110))) {
+        } else if ((x >= 3560 && (y >= 1910 && y <= 2110))) {
             area = 25;
             // The x is pinned to the wall at 3560. The box has no upper x bound, so anything right
             // of it at this height is pulled back onto the wall.
@@ -332,82 +332,82 @@ public class MoveThread extends Thread {
             gameLevel.Start_X = 3560;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 3530 && gange_x <= 3560 && gange_y >= 1868 && gange_y <= 1910)) {
+        } else if ((x > 3530 && x <= 3560 && y >= 1868 && y <= 1910)) {
 
-            if (CompDistance(3530, 1868, 3560, 1910, gange_x, gange_y)) {
+            if (CompDistance(3530, 1868, 3560, 1910, x, y)) {
                 area = 251;
                 arr = getArr(3530, 1868, 3560, 1910);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];//x和y坐标颠倒一下
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 3450 && gange_x <= 3530 && gange_y >= 1840 && gange_y <= 1868)) {
+        } else if ((x > 3450 && x <= 3530 && y >= 1840 && y <= 1868)) {
 
-            if (CompDistance(3450, 1840, 3530, 1868, gange_x, gange_y)) {
+            if (CompDistance(3450, 1840, 3530, 1868, x, y)) {
                 area = 26;
                 arr = getArr(3450, 1840, 3530, 1868);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 3430 && gange_x <= 3450 && gange_y >= 1840 && gange_y <= 1850)) {
+        } else if ((x > 3430 && x <= 3450 && y >= 1840 && y <= 1850)) {
 
-            if (CompDistance(3430, 1850, 3450, 1840, gange_x, gange_y)) {
+            if (CompDistance(3430, 1850, 3450, 1840, x, y)) {
                 area = 27;
                 arr = getArr(3430, 1850, 3450, 1840);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 3155 && gange_x <= 3390 && (gange_y >= 2010 && gange_y <= 2020))) {
+        } else if ((x >= 3155 && x <= 3390 && (y >= 2010 && y <= 2020))) {
 
             area = 28;
             gameLevel.S_y = 2010;
             gameLevel.Start_Y = 2010;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 3020 && gange_x < 3155 && gange_y >= 1930 && gange_y <= 2010)) {
+        } else if ((x >= 3020 && x < 3155 && y >= 1930 && y <= 2010)) {
 
-            if (CompDistance(3020, 1930, 3155, 2010, gange_x, gange_y)) {
+            if (CompDistance(3020, 1930, 3155, 2010, x, y)) {
                 area = 29;
                 arr = getArr(3020, 1930, 3155, 2010);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2760 && gange_x <= 2905 && (gange_y >= 1925 && gange_y <= 1935))) {
+        } else if ((x >= 2760 && x <= 2905 && (y >= 1925 && y <= 1935))) {
 
             area = 31;
             gameLevel.S_y = 1930;
             gameLevel.Start_Y = 1930;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 2455 && gange_x < 2760 && gange_y >= 1775 && gange_y <= 1925)) {
+        } else if ((x >= 2455 && x < 2760 && y >= 1775 && y <= 1925)) {
 
-            if (CompDistance(2455, 1775, 2760, 1925, gange_x, gange_y)) {
+            if (CompDistance(2455, 1775, 2760, 1925, x, y)) {
                 area = 32;
                 arr = getArr(2455, 1775, 2760, 1925);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2380 && gange_x < 2455 && gange_y >= 1650 && gange_y <= 1775)) {
+        } else if ((x >= 2380 && x < 2455 && y >= 1650 && y <= 1775)) {
 
-            if (CompDistance(2380, 1650, 2455, 1775, gange_x, gange_y)) {
+            if (CompDistance(2380, 1650, 2455, 1775, x, y)) {
                 area = 33;
                 arr = getArr(2380, 1650, 2455, 1775);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 1725 && gange_x <= 2276 && gange_y >= 1600 && gange_y <= 1610)) {
+        } else if ((x >= 1725 && x <= 2276 && y >= 1600 && y <= 1610)) {
 
             area = 34;
             gameLevel.S_y = 1602;
             gameLevel.Start_Y = 1602;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 2272 && gange_x <= 2276 && gange_y >= 1610 && gange_y <= 1710)) {
+        } else if ((x >= 2272 && x <= 2276 && y >= 1610 && y <= 1710)) {
 
             // This is a launch strip, not a segment. It returns 0, so Action runs free fall on the
             // same tick starting with V_x 50 and V_y 200.
@@ -416,50 +416,50 @@ public class MoveThread extends Thread {
             gameLevel.StartV_x = 50;
             gameLevel.V_y = 200;
             gameLevel.StartV_y = 200;
-        } else if ((gange_x > 1550 && gange_x <= 1725 && gange_y >= 1520 && gange_y <= 1600)) {
+        } else if ((x > 1550 && x <= 1725 && y >= 1520 && y <= 1600)) {
 
-            if (CompDistance(1550, 1520, 1725, 1600, gange_x, gange_y)) {
+            if (CompDistance(1550, 1520, 1725, 1600, x, y)) {
                 area = 35;
                 arr = getArr(1550, 1520, 1725, 1600);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 1375 && gange_x <= 1550 && gange_y >= 1520 && gange_y <= 1610)) {
+        } else if ((x > 1375 && x <= 1550 && y >= 1520 && y <= 1610)) {
 
-            if (CompDistance(1375, 1610, 1550, 1520, gange_x, gange_y)) {
+            if (CompDistance(1375, 1610, 1550, 1520, x, y)) {
                 area = 36;
                 arr = getArr(1375, 1610, 1550, 1520);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 845 && gange_x <= 1375 && gange_y >= 1601 && gange_y <= 1610)) {
+        } else if ((x >= 845 && x <= 1375 && y >= 1601 && y <= 1610)) {
 
             area = 37;
             gameLevel.S_y = 1605;
             gameLevel.Start_Y = 1605;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 680 && gange_x < 845 && gange_y >= 1520 && gange_y <= 1601)) {
+        } else if ((x >= 680 && x < 845 && y >= 1520 && y <= 1601)) {
 
-            if (CompDistance(680, 1520, 845, 1601, gange_x, gange_y)) {
+            if (CompDistance(680, 1520, 845, 1601, x, y)) {
                 area = 38;
                 arr = getArr(680, 1520, 845, 1601);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 545 && gange_x < 680 && gange_y >= 1390 && gange_y <= 1520)) {
+        } else if ((x >= 545 && x < 680 && y >= 1390 && y <= 1520)) {
 
-            if (CompDistance(545, 1390, 680, 1520, gange_x, gange_y)) {
+            if (CompDistance(545, 1390, 680, 1520, x, y)) {
                 area = 39;
                 arr = getArr(545, 1390, 680, 1520);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x < 545 && (gange_y >= 550 && gange_y <= 1390))) {
+        } else if ((x < 545 && (y >= 550 && y <= 1390))) {
 
             area = 40;
             // The x is pinned to 544 rather than 545 because the box requires x < 545. The body
@@ -468,102 +468,102 @@ public class MoveThread extends Thread {
             gameLevel.Start_X = 544;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 665 && gange_x <= 970 && gange_y >= 775 && gange_y <= 785)) {
+        } else if ((x >= 665 && x <= 970 && y >= 775 && y <= 785)) {
 
             area = 42;
             gameLevel.S_y = 775;
             gameLevel.Start_Y = 775;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 970 && gange_x <= 1105 && gange_y >= 725 && gange_y <= 785)) {
+        } else if ((x > 970 && x <= 1105 && y >= 725 && y <= 785)) {
 
-            if (CompDistance(970, 785, 1105, 725, gange_x, gange_y)) {
+            if (CompDistance(970, 785, 1105, 725, x, y)) {
                 area = 43;
                 arr = getArr(970, 785, 1105, 725);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 1223 && gange_x <= 1605 && gange_y >= 700 && gange_y <= 710)) {
+        } else if ((x >= 1223 && x <= 1605 && y >= 700 && y <= 710)) {
 
             area = 44;
             gameLevel.S_y = 705;
             gameLevel.Start_Y = 705;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 1605 && gange_x <= 1690 && gange_y >= 670 && gange_y <= 710)) {
+        } else if ((x > 1605 && x <= 1690 && y >= 670 && y <= 710)) {
 
-            if (CompDistance(1605, 710, 1690, 670, gange_x, gange_y)) {
+            if (CompDistance(1605, 710, 1690, 670, x, y)) {
                 area = 45;
                 arr = getArr(1605, 710, 1690, 670);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 // The flag stays set on every later segment until free fall clears it. While it is
                 // set, the speed caps in the rightward climb of mode 3 are skipped.
                 from45 = true;
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 665 && gange_x <= 753 && gange_y >= 1020 && gange_y <= 1030)) {
+        } else if ((x > 665 && x <= 753 && y >= 1020 && y <= 1030)) {
 
             area = 46;
             gameLevel.S_y = 1025;
             gameLevel.Start_Y = 1025;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 815 && gange_x <= 905 && gange_y >= 1180 && gange_y <= 1190)) {
+        } else if ((x > 815 && x <= 905 && y >= 1180 && y <= 1190)) {
 
             area = 47;
             gameLevel.S_y = 1185;
             gameLevel.Start_Y = 1185;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 985 && gange_x <= 1070 && gange_y >= 1340 && gange_y <= 1350)) {
+        } else if ((x > 985 && x <= 1070 && y >= 1340 && y <= 1350)) {
 
             area = 48;
             gameLevel.S_y = 1345;
             gameLevel.Start_Y = 1345;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 1145 && gange_x <= 1475 && gange_y >= 860 && gange_y <= 870)) {
+        } else if ((x > 1145 && x <= 1475 && y >= 860 && y <= 870)) {
 
             area = 49;
             gameLevel.S_y = 865;
             gameLevel.Start_Y = 865;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 1224 && gange_x <= 1556 && gange_y >= 1205 && gange_y <= 1215)) {
+        } else if ((x > 1224 && x <= 1556 && y >= 1205 && y <= 1215)) {
 
             area = 50;
             gameLevel.S_y = 1210;
             gameLevel.Start_Y = 1210;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x >= 1940 && gange_x <= 2680 && gange_y >= 802 && gange_y <= 810)) {
+        } else if ((x >= 1940 && x <= 2680 && y >= 802 && y <= 810)) {
 
             area = 51;
             gameLevel.S_y = 805;
             gameLevel.Start_Y = 805;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 2680 && gange_x <= 2900 && gange_y >= 730 && gange_y <= 810)) {
+        } else if ((x > 2680 && x <= 2900 && y >= 730 && y <= 810)) {
 
-            if (CompDistance(2680, 810, 2900, 730, gange_x, gange_y)) {
+            if (CompDistance(2680, 810, 2900, 730, x, y)) {
                 area = 52;
                 arr = getArr(2680, 810, 2900, 730);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2900 && gange_x <= 2920 && gange_y >= 660 && gange_y <= 730)) {
+        } else if ((x > 2900 && x <= 2920 && y >= 660 && y <= 730)) {
 
-            if (CompDistance(2900, 730, 2920, 660, gange_x, gange_y)) {
+            if (CompDistance(2900, 730, 2920, 660, x, y)) {
                 area = 53;
                 arr = getArr(2900, 730, 2920, 660);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x >= 2920 && (gange_y >= 500 && gange_y <= 660))) {
+        } else if ((x >= 2920 && (y >= 500 && y <= 660))) {
 
             area = 54;
             // The x is pinned to the wall at 2920. As with area 25, the box is open to the right.
@@ -571,30 +571,30 @@ public class MoveThread extends Thread {
             gameLevel.Start_X = 2920;
             gameLevel.left = false;
             gameLevel.up = false;
-        } else if ((gange_x > 2800 && gange_x <= 2920 && gange_y >= 382 && gange_y <= 500)) {
+        } else if ((x > 2800 && x <= 2920 && y >= 382 && y <= 500)) {
 
-            if (CompDistance(2800, 382, 2920, 500, gange_x, gange_y)) {
+            if (CompDistance(2800, 382, 2920, 500, x, y)) {
                 area = 55;
                 arr = getArr(2800, 382, 2920, 500);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];//x和y坐标颠倒一下
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];//x和y坐标颠倒一下
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2770 && gange_x <= 2800 && gange_y >= 360 && gange_y <= 382)) {
+        } else if ((x > 2770 && x <= 2800 && y >= 360 && y <= 382)) {
 
-            if (CompDistance(2770, 360, 2800, 382, gange_x, gange_y)) {
+            if (CompDistance(2770, 360, 2800, 382, x, y)) {
                 area = 56;
                 arr = getArr(2770, 360, 2800, 382);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
-        } else if ((gange_x > 2570 && gange_x <= 2770 && gange_y >= 360 && gange_y <= 559)) {
+        } else if ((x > 2570 && x <= 2770 && y >= 360 && y <= 559)) {
 
-            if (CompDistance(2570, 559, 2770, 360, gange_x, gange_y)) {
+            if (CompDistance(2570, 559, 2770, 360, x, y)) {
                 area = 57;
                 arr = getArr(2570, 559, 2770, 360);
-                gameLevel.Start_X = gameLevel.S_x = (gange_y - arr[1]) / arr[0];
+                gameLevel.Start_X = gameLevel.S_x = (y - arr[1]) / arr[0];
                 gameLevel.left = false;
                 gameLevel.up = false;
             }
