@@ -33,7 +33,7 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 	  public float S_y = 1360;  
 	  public int X_ZERO = (int)(60);
 	  public int Y_ZERO = (int)(30);
-	  public int KeyCount=(int)0;
+	  public int KeyCount=0;
 	  public RennoLixGame1Activity activity;
 	  public Handler mHandler;
 	  private Context mContext;
@@ -45,8 +45,8 @@ public class GameLevel4 extends SurfaceView implements SurfaceHolder.Callback{
 	  public boolean visible2 = false;
 	  private Bitmap Wood2;
 	  private Bitmap Wood20,Wood21;
-	  private int count=(int) 0;
-	  private int count2=(int)30;
+	  private int count=0;
+	  private int count2=30;
 	  private MouseBallfour mb;
 	  public ArrayList<StarFourth> StarList;
 	  public ArrayList<KeyFourth> keyList;

@@ -835,8 +835,7 @@ public class MoveThread extends Thread {
 		// 掉落
 		case 0: {
 			// s=vt+at*t/2
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			// TimeSpan is the nanoTime gap divided by 10^9, in seconds. With StartV_y = 200, gy =
 			// 700 and t = 0.02 s, S_y grows by 200*0.02 + 700*0.0004/2 = 4.14. Horizontal motion
 			// uses V_x with no acceleration.
@@ -876,36 +875,31 @@ public class MoveThread extends Thread {
 		}
 		// 1表示真场的初栈
 		case 1: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 330, 1300, 380, 1320, TimeSpan);
 			break;
 		}
 		// 2表示往右斜下的斜线栈
 		case 2: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 380, 1320, 420, 1560, TimeSpan);
 			break;
 		}
 		// 3表示往右斜下的斜线栈
 		case 3: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 420, 1560, 550, 1760, TimeSpan);
 			break;
 		}
 		// 4为末栈
 		case 4: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 720, 1830, 900, 1850, TimeSpan);
 			break;
 		}
 		// 5为管道6的斜栈
 		case 5: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 900, 1850, 1120, 1720, TimeSpan);
 			// Anything below y 1830 is put back on (900, 1830).
 			if (gl9.Start_Y > 1830 || gl9.S_y > 1830) {
@@ -916,8 +910,7 @@ public class MoveThread extends Thread {
 		}
 		// 6为管道6上的销毁栈
 		case 6: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 1120, 1720, 1260, 1520, TimeSpan);
 			// Speed leaving this slope to the right is capped at 400.
 			if (gl9.StartV_x > 400 || gl9.V_x > 400) {
@@ -927,15 +920,13 @@ public class MoveThread extends Thread {
 		}
 		// 7为管道8上的车道
 		case 7: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(12, 1260, 1520, 1270, 1200, TimeSpan);
 			break;
 		}
 		// 8为管道8上的斜栈
 		case 8: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			// Region 8 always rolls left at 300 whatever key is held. Keydirection is reassigned
 			// at the top of each loop pass, so forcing it to 1 lasts for this frame only, and sort
 			// 4 does not read it.
@@ -946,86 +937,74 @@ public class MoveThread extends Thread {
 		}
 		// 10为头栈
 		case 10: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 820, 1180, 1070, 1190, TimeSpan);
 			break;
 		}
 		// 11为管道7上的斜栈
 		case 11: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 760, 1060, 820, 1180, TimeSpan);
 			break;
 		}
 		// 12为管道5上的栈
 		case 12: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 350, 940, 535, 950, TimeSpan);
 			break;
 		}
 		// 13为双车道16上的斜栈
 		case 13: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 535, 945, 670, 845, TimeSpan);
 			break;
 		}
 		// 14为管道13上的svip1
 		case 14: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 830, 780, 960, 820, TimeSpan);
 			break;
 		}
 		// 141为管道13上的svip2
 		case 141: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 960, 820, 1110, 880, TimeSpan);
 			break;
 		}
 		// 142为管道20上的svip2
 		case 142: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 1110, 880, 1250, 1030, TimeSpan);
 			break;
 		}
 		// 15为管道20上的斜栈
 		case 15: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 1250, 1030, 1470, 1230, TimeSpan);
 			break;
 		}
 		// 16为管道20上的销毁栈
 
 		case 16: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 1470, 1230, 1660, 1690, TimeSpan);
 			break;
 		}
 		// 17为管道15上的销毁栈
 		case 17: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 1660, 1690, 1770, 1850, TimeSpan);
 			break;
 		}
 		// 18从管道23的起始落下来
 		case 18: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 1770, 1850, 2020, 1860, TimeSpan);
 			break;
 		}
 		// 19为管道23的斜率
 		case 19: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 2020, 1860, 2170, 1360, TimeSpan);
 			if (gl9.Start_Y > 1850 || gl9.S_y > 1850) {
 				gl9.Start_Y = gl9.S_y = 1850;
@@ -1035,257 +1014,222 @@ public class MoveThread extends Thread {
 		}
 		// 20为5420上的svip
 		case 20: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 2170, 1360, 2430, 1370, TimeSpan);
 			break;
 		}
 		// 21为5420上的斜率
 		case 21: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 2430, 1370, 2595, 1850, TimeSpan);
 			break;
 		}
 		// 22为末栈
 		case 22: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 2595, 1850, 2850, 1860, TimeSpan);
 			break;
 		}
 		// 221为末栈斜栈
 		case 221: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 2850, 1860, 2970, 1770, TimeSpan);
 			break;
 		}
 
 		// 23为5353上的斜率
 		case 23: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 2970, 1770, 3060, 1600, TimeSpan);
 			break;
 		}
 		// 231 管道23上的销毁栈1
 		case 231: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3060, 1600, 3090, 1380, TimeSpan);
 			break;
 		}
 		// 24为管道23上的斜率
 		case 24: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3090, 1380, 3160, 1300, TimeSpan);
 			break;
 		}
 		// 25为管道23上的斜率
 		case 25: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3160, 1300, 3190, 1380, TimeSpan);
 			break;
 		}
 		// 251管道23上的销毁栈2
 		case 251: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3190, 1380, 3220, 1600, TimeSpan);
 			break;
 		}
 		// 252 5353上的销毁栈
 		case 252: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3220, 1600, 3315, 1770, TimeSpan);
 			break;
 		}
 
 		// 26为5354的销毁栈
 		case 26: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3315, 1770, 3430, 1850, TimeSpan);
 			break;
 		}
 		// 27为5350上的svip
 		case 27: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 3430, 1850, 3550, 1860, TimeSpan);
 			break;
 		}
 		// 271 5350的斜率
 		case 271: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3550, 1860, 3690, 1770, TimeSpan);
 			break;
 		}
 
 		// 28为5531上的斜率
 		case 28: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3690, 1770, 3780, 1600, TimeSpan);
 			break;
 		}
 		// 281 5531上斜率停车栈
 		case 281: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3780, 1600, 3810, 1380, TimeSpan);
 			break;
 		}
 
 		// 29为5531上的svip1
 		case 29: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3810, 1380, 3860, 1300, TimeSpan);
 			break;
 		}
 
 		// 30为5531上的svip2
 		case 30: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3860, 1300, 3910, 1380, TimeSpan);
 			break;
 		}
 		// 301 5531上的销毁栈1
 		case 301: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3910, 1380, 3940, 1600, TimeSpan);
 			break;
 		}
 		// 302 5531上的销毁栈2
 		case 302: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 3940, 1600, 4020, 1770, TimeSpan);
 			break;
 		}
 
 		// 31为5352上的销毁栈
 		case 31: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 4020, 1770, 4160, 1850, TimeSpan);
 			break;
 		}
 
 		// 32为5352的svip
 		case 32: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 4160, 1850, 4290, 1860, TimeSpan);
 			break;
 		}
 		// 321 5352的斜率
 		case 321: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 4290, 1860, 4430, 1770, TimeSpan);
 			break;
 		}
 
 		// 33为5429上的斜率
 		case 33: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 4430, 1770, 4520, 1600, TimeSpan);
 			break;
 		}
 		// 331 5429上斜率停车栈
 		case 331: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 4520, 1600, 4550, 1380, TimeSpan);
 			break;
 		}
 
 		// 34为5429上的svip1
 		case 34: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 4550, 1380, 4590, 1300, TimeSpan);
 			break;
 		}
 
 		// 35为5429上的svip2
 		case 35: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 4590, 1300, 4640, 1380, TimeSpan);
 			break;
 		}
 
 		// 351为5429上的销毁栈1
 		case 351: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 4640, 1380, 4690, 1600, TimeSpan);
 			break;
 		}
 		// 352为5429上的销毁栈2
 		case 352: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 4690, 1600, 4780, 1770, TimeSpan);
 			break;
 		}
 		// 36为5353上的销毁栈
 		case 36: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 4780, 1770, 4920, 1850, TimeSpan);
 			break;
 		}
 		// 37为5353的svip
 		case 37: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 4920, 1850, 5250, 1860, TimeSpan);
 			break;
 		}
 		// 38 5353的斜率
 		case 38: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 5250, 1860, 5490, 1770, TimeSpan);
 			break;
 		}
 		// 39为5534上的斜率
 		case 39: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 5490, 1770, 5630, 1590, TimeSpan);
 			break;
 		}
 		// 40为5534上的斜率
 		case 40: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 5630, 1590, 5660, 1500, TimeSpan);
 			break;
 		}
 		// 401 5534上的销毁栈1
 		case 401: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(6, 5660, 1500, 5660, 1220, TimeSpan);
 			break;
 		}
 		// 402 5534上的销毁栈2
 		case 402: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			// Regions 402, 41 and 42 force a leftward speed of 400 every frame before sort 4. Sort
 			// 4 then caps |V_x| at 250.
 			gl9.StartV_x = gl9.V_x = -400;
@@ -1294,37 +1238,32 @@ public class MoveThread extends Thread {
 		}
 		// 41为5536上的斜率
 		case 41: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			gl9.StartV_x = gl9.V_x = -400;
 			RunChange(4, 5490, 970, 5630, 1120, TimeSpan);
 			break;
 		}
 		// 42为5536上的斜率
 		case 42: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			gl9.StartV_x = gl9.V_x = -400;
 			RunChange(4, 5220, 880, 5490, 970, TimeSpan);
 			break;
 		}
 		// 43为5536上的svip1
 		case 43: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 
 			RunChange(1, 4000, 1110, 5130, 1130, TimeSpan);
 			break;
 		}
 		case 44: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 2750, 1200, 2990, 1210, TimeSpan);
 			break;
 		}
 		case 113: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(2, 550, 1760, 720, 1830, TimeSpan);
 			// Anything below y 1830 is put back on (720, 1830).
 			if (gl9.Start_Y > 1830 || gl9.S_y > 1830) {
@@ -1334,14 +1273,12 @@ public class MoveThread extends Thread {
 			break;
 		}
 		case 45: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 2990, 1210, 3230, 1001, TimeSpan);
 			break;
 		}
 		case 46: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(1, 3230, 1001, 3525, 1010, TimeSpan);
 			// On region 46 the flat cap of 400 is tightened to 250.
 			if (gl9.V_x > 250)
@@ -1352,15 +1289,13 @@ public class MoveThread extends Thread {
 		}
 
 		case 47: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			RunChange(3, 3525, 1010, 3640, 900, TimeSpan);
 			break;
 		}
 
 		case 48: {
-			double TimeSpan = (double) (currTime - gl9.Time) / (double) 1000
-					/ (double) 1000 / (double) 1000;
+			double TimeSpan = (currTime - gl9.Time) / 1000 / 1000 / 1000;
 			// This must use the same Constants.mobileBarTime / 10 shift as region 48's box in
 			// GetArea, so the box and the track move together.
 			RunChange(1, 1800 + Constants.mobileBarTime / 10, 1092, 2150 + Constants.mobileBarTime / 10, 1100, TimeSpan);
@@ -1535,7 +1470,7 @@ public class MoveThread extends Thread {
 
 		case 2: {
 			// 表示往右斜下的斜线栈
-			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Start_X);
+			Log.i("info", "startx:" + gl9.Start_X);
 			// When the ball arrives moving left with a downward vertical speed, that speed is
 			// dropped so it does not add to the speed along this slope.
 			if (gl9.StartV_x < 0 && gl9.StartV_y > 0) {
@@ -1667,7 +1602,7 @@ public class MoveThread extends Thread {
 
 					Log.i("info", "stx:" + gl9.Start_X);
 					gl9.S_x = gl9.Start_X + spanx;
-					Log.i("info", "gl9.S_x:" + gl9.S_x + "\u0431\ufffd\ufffd\ufffd\ufffdx\ufffd\ufffd\u03bb\ufffd\ufffdspanx:"
+					Log.i("info", "gl9.S_x:" + gl9.S_x + " spanx:"
 							+ spanx);
 					gl9.S_y = gl9.Start_Y + spany;
 
@@ -1871,7 +1806,7 @@ public class MoveThread extends Thread {
 		}
 		// 向左运动的斜栈
 		case 4:
-			Log.i("info", "\ufffd\ufffd\u0431\ufffd\u00b5\ufffd\ufffd\ufffd startx:" + gl9.Start_X);
+			Log.i("info", "startx:" + gl9.Start_X);
 			if (gl9.StartV_x < 0 && gl9.StartV_y > 0) {
 				// 区域交界处重置竖直方向上速度
 				gl9.StartV_y = gl9.V_y = 0;
