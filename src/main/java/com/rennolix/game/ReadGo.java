@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -25,7 +26,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
     int[][] cd;
     Bitmap des;
     boolean drawroad;
-    DrawThead dthread;
+    DrawThread dthread;
     Bitmap go;
     Bitmap golover;
     Bitmap goover;
@@ -117,8 +118,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         this.paint = new Paint();
         this.pa = new Paint();
         this.pa.setAntiAlias(true);
-        // Opaque black, 0xFF000000.
-        this.pa.setColor(-16777216);
+        this.pa.setColor(Color.BLACK);
         this.pa.setDither(true);
     }
 
@@ -129,8 +129,8 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
             int curx;
             int cury;
             if (this.size < 9) {
-                curx = (this.mouselist.get(this.size).getX() * 1920) / 1920;
-                cury = (this.mouselist.get(this.size).getY() * 1080) / 1080;
+                curx = this.mouselist.get(this.size).getX();
+                cury = this.mouselist.get(this.size).getY();
                 // Frames are anchored at their bottom centre. A 100x80 frame at (500, 700) is
                 // drawn with its top-left at (450, 620).
                 canvas.drawBitmap(this.mouselist.get(this.size).getBm(), curx - (this.mouselist.get(this.size).getBm().getWidth() / 2), cury - this.mouselist.get(this.size).getBm().getHeight(), this.pa);
@@ -138,8 +138,8 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
                     this.count = 0;
                 }
             } else {
-                int curx2 = (this.mouselist.get(this.size).getX() * 1920) / 1920;
-                int cury2 = (this.mouselist.get(this.size).getY() * 1080) / 1080;
+                int curx2 = this.mouselist.get(this.size).getX();
+                int cury2 = this.mouselist.get(this.size).getY();
                 canvas.drawBitmap(this.mouselist.get(this.size).getBm(), curx2 - (this.mouselist.get(this.size).getBm().getWidth() / 2), cury2 - this.mouselist.get(this.size).getBm().getHeight(), this.pa);
                 // At size 11 count is left at 1, so the draw thread stops advancing the intro.
                 if (this.size < 11 && this.count == 1) {
@@ -166,9 +166,9 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
             if (this.activity.LevelsCount <= 1) {
                 // With LevelsCount at most 1, a single go button is centred in the box, whose
                 // top-left is (960, 151). It sits 20 px above the box's bottom edge.
-                canvas.drawBitmap(this.go, ((this.welbg.getWidth() / 2) + 960) - (this.go.getWidth() / 2), ((this.welbg.getHeight() + 151) - this.go.getHeight()) - 20, (Paint) null);
+                canvas.drawBitmap(this.go, ((this.welbg.getWidth() / 2) + 960) - (this.go.getWidth() / 2), ((this.welbg.getHeight() + 151) - this.go.getHeight()) - 20, null);
             } else {
-                canvas.drawBitmap(this.startandgo, ((this.welbg.getWidth() - this.startandgo.getWidth()) / 2) + 960, ((this.welbg.getHeight() + 151) - this.startandgo.getHeight()) - 10, (Paint) null);
+                canvas.drawBitmap(this.startandgo, ((this.welbg.getWidth() - this.startandgo.getWidth()) / 2) + 960, ((this.welbg.getHeight() + 151) - this.startandgo.getHeight()) - 10, null);
             }
             // Slot 0 is go, or the left half when LevelsCount is above 1; slot 1 is the right
             // half. Slots 2 and 3 are the buttons at x 60 and 194, and slot 4 is instructions. The
@@ -221,24 +221,24 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         }
         // Drawn after everything but the final image, so the frame sits over the scene.
         canvas.drawBitmap(this.overframe, 0.0f, 0.0f, this.pa);
-        canvas.drawBitmap(this.des, (1920 - this.des.getWidth()) - 80, 990.0f, (Paint) null);
+        canvas.drawBitmap(this.des, (1920 - this.des.getWidth()) - 80, 990.0f, null);
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // surfaceDestroyed released the pictures; a new surface loads them again.
         if (this.mouselist == null) {
             init();
         }
-        this.dthread = new DrawThead(getHolder(), this);
+        this.dthread = new DrawThread(getHolder(), this);
         this.dthread.start();
     }
 
-    @Override // android.view.SurfaceHolder.Callback
+    @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Stops the render loop, which checks the flag only between frames, and waits for it
         // before the bitmaps it draws are recycled.
@@ -253,7 +253,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
                 e.printStackTrace();
             }
         }
-        RecleBitmap();
+        RecycleBitmap();
         Iterator<Mouse> it = this.mouselist.iterator();
         while (it.hasNext()) {
             Mouse m = it.next();
@@ -284,7 +284,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         return resid;
     }
 
-    public void RecleBitmap() {
+    public void RecycleBitmap() {
         try {
             // The isRecycled checks make a second call harmless. A null field throws, which skips
             // the remaining bitmaps and is caught below.
@@ -368,13 +368,13 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         return TempBitmap;
     }
 
-    public class DrawThead extends Thread {
+    public class DrawThread extends Thread {
         SurfaceHolder holder;
         ReadGo rc;
         boolean flag = true;
         int span = 20;
 
-        public DrawThead(SurfaceHolder holder, ReadGo rc) {
+        public DrawThread(SurfaceHolder holder, ReadGo rc) {
             this.holder = holder;
             this.rc = rc;
         }
@@ -383,7 +383,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
             this.flag = flag;
         }
 
-        @Override // java.lang.Thread, java.lang.Runnable
+        @Override
         public void run() {
             while (this.flag) {
                 // alpha climbs 5 per frame and stops at 100. It reaches 80 on the 16th frame, and
@@ -400,8 +400,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
                 if (ReadGo.this.count < 1 && ReadGo.this.size < 11) {
                     ReadGo.this.count++;
                     if (ReadGo.this.count == 1 && ReadGo.this.size < 11) {
-                        ReadGo readGo = ReadGo.this;
-                        readGo.size++;
+                        ReadGo.this.size++;
                     }
                 }
                 Canvas canvas = null;
