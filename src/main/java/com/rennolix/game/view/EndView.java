@@ -25,33 +25,33 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 	Handler mHandler;
 	RennoLixGame1Activity activity;
 	DrawThread dthread;
-	private Bitmap bitmap, overButton, playangin;
+	private Bitmap bitmap, overButton, playagain;
 	String Time;
 	Paint p, paint;
 
-	public EndView(Context context, Handler han, RennoLixGame1Activity activity2) {
+	public EndView(Context context, Handler handler, RennoLixGame1Activity activity) {
 		super(context);
 		mContext = context;
-		mHandler = han;
-		activity = activity2;
+		mHandler = handler;
+		this.activity = activity;
 		getHolder().setFixedSize(1920, 1080);
 		setFocusable(true);
 		dthread = new DrawThread(getHolder());
 		bitmap = GetBitmapById(R.drawable.ed);
 		overButton = GetBitmapById(R.drawable.playagainbuttonoverlay);
-		playangin = GetBitmapById(R.drawable.playagain);
+		playagain = GetBitmapById(R.drawable.playagain);
 		// activity.Time is in milliseconds. It is split into hours, minutes and seconds; for
 		// example, 3725000 ms gives 1, 2 and 5.
 		int s = (int) (activity.Time/1000L);
-		int s1 = s/3600;
-		int f=(s-s1*3600)/60;
-		int m = s-s1*3600-f*60;
+		int hours = s/3600;
+		int minutes=(s-hours*3600)/60;
+		int seconds = s-hours*3600-minutes*60;
 
 		// The hour part is left out of the text when it is zero.
-		if (s1 > 0) {
-			Time = "" +  s1 + "小时" +f+"分"+ m + "秒";
+		if (hours > 0) {
+			Time = "" +  hours + "小时" +minutes+"分"+ seconds + "秒";
 		} else {
-			Time = "" +f+"分"+ m + "秒";
+			Time = "" +minutes+"分"+ seconds + "秒";
 		}
 		
 
@@ -68,7 +68,7 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
@@ -79,7 +79,7 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 			dthread = new DrawThread(getHolder());
 			bitmap = GetBitmapById(R.drawable.ed);
 			overButton = GetBitmapById(R.drawable.playagainbuttonoverlay);
-			playangin = GetBitmapById(R.drawable.playagain);
+			playagain = GetBitmapById(R.drawable.playagain);
 		}
 		if (!dthread.isAlive()) {
 			dthread.start();
@@ -88,7 +88,7 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Clearing the flag ends the loop after its current frame and sleep, which is waited for
 		// before the bitmaps it draws are recycled.
 		dthread.setFlag(false);
@@ -103,7 +103,7 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 		System.gc();
 		overButton.recycle();
 		System.gc();
-		playangin.recycle();
+		playagain.recycle();
 		System.gc();
 	}
 
@@ -155,7 +155,7 @@ public class EndView extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public void Dodraw(Canvas c) {
 		c.drawBitmap(bitmap, 0, 0, null);
-		c.drawBitmap(playangin, 390, 700, null);
+		c.drawBitmap(playagain, 390, 700, null);
 		c.drawBitmap(overButton, 390, 700, paint);
 
 		c.drawText(activity.ScoreAll + "", 580, 500, p);

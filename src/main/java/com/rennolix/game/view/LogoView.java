@@ -25,9 +25,9 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 	Handler mHandler;
 	int count = 0;
 	int drawindex = 0;
-	Bitmap start02, start03, start01;
+	Bitmap start02, start03;
 	Context mContext;
-	drawThread dThread;
+	DrawThread dThread;
 	RennoLixGame1Activity activity;
 
 	public LogoView(Context context, Handler handler,RennoLixGame1Activity activity) {
@@ -38,7 +38,7 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 		mContext = context;
 		mHandler = handler;
 		this.activity = activity;
-		dThread = new drawThread(this, getHolder());
+		dThread = new DrawThread(this, getHolder());
 		setFocusable(true);
 	}
 
@@ -47,19 +47,19 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 		start03 = GetBitmapById(R.drawable.w0);
 	}
 
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder holder) {
 
 		// After surfaceDestroyed the images are loaded again and a new thread goes on from the
 		// frame the splash had reached. A running thread is not started again.
 		if (dThread == null) {
 			init();
-			dThread = new drawThread(this, getHolder());
+			dThread = new DrawThread(this, getHolder());
 		}
 		if (!dThread.isAlive())
 			dThread.start();
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
@@ -84,13 +84,13 @@ public class LogoView extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Redraws about every 100 ms, so each image stays on screen for about 1.5 seconds.
 	 */
-	private class drawThread extends Thread {
+	private class DrawThread extends Thread {
 		int span = 100;
 		SurfaceView surfaceView;
 		SurfaceHolder holder;
 		boolean flag = true;
 
-		drawThread(SurfaceView surfaceview, SurfaceHolder holder) {
+		DrawThread(SurfaceView surfaceview, SurfaceHolder holder) {
 			surfaceView = surfaceview;
 			this.holder = holder;
 		}

@@ -98,12 +98,12 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 		// After surfaceDestroyed while loading, a new draw thread goes on with the bar.
 		if (dt == null) {
 			dt = new DrawThread(getHolder());
@@ -114,7 +114,7 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// While loading, the surface goes and comes back with the screen, and only the drawing
 		// stops. The draw thread has cleared its flag when the full bar hands over to the level.
 		if (dt.flag) {
