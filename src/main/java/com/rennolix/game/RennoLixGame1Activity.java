@@ -262,7 +262,7 @@ public class RennoLixGame1Activity extends Activity {
 						});
 				dialog.show();
 			} else if (bvg != null) {
-				if (drawdialog && bvg.Infilist.get(0).isFocus()
+				if (drawdialog && bvg.InfoList.get(0).isFocus()
 						) {
 					drawdialog = false;
 					return false;
@@ -271,14 +271,14 @@ public class RennoLixGame1Activity extends Activity {
 				if (drawdialog && drawinstruction) {
 					drawinstruction = false;
 					drawdialog = false;
-					bvg.Infilist.get(0).setFocus(true);
+					bvg.InfoList.get(0).setFocus(true);
 					for (int i = 1; i < 6; i++) {
-						bvg.Infilist.get(i).setFocus(false);
+						bvg.InfoList.get(i).setFocus(false);
 					}
 				}
 				if (drawdialog) {
 					for (int i = 1; i < 6; i++) {
-						if (bvg.Infilist.get(i).isFocus()) {
+						if (bvg.InfoList.get(i).isFocus()) {
 							if (i == 1) {
 								if (music) {
 									music = false;
@@ -296,8 +296,8 @@ public class RennoLixGame1Activity extends Activity {
 							} else if (i == 3) {
 								drawinstruction = true;
 							}  else if (i == 4) {
-								bvg.Infilist.get(4).setFocus(false);
-								bvg.Infilist.get(0).setFocus(true);
+								bvg.InfoList.get(4).setFocus(false);
+								bvg.InfoList.get(0).setFocus(true);
 								drawdialog = false;
 							} else if (i == 5) {
 								try {
@@ -333,17 +333,17 @@ public class RennoLixGame1Activity extends Activity {
 				}
 			} else{
 				if (bvg != null && drawdialog) {
-					if (!bvg.Infilist.get(0).isFocus()) {
+					if (!bvg.InfoList.get(0).isFocus()) {
 						for (int i = 6; i > 0; i--) {
-							if (bvg.Infilist.get((i-1)%6).isFocus()) {
-								bvg.Infilist.get((i-1)%6).setFocus(false);
-								bvg.Infilist.get((i-2)%6).setFocus(true);
+							if (bvg.InfoList.get((i-1)%6).isFocus()) {
+								bvg.InfoList.get((i-1)%6).setFocus(false);
+								bvg.InfoList.get((i-2)%6).setFocus(true);
 								break;
 							}
 						}
 					} else {
-						bvg.Infilist.get(5).setFocus(true);
-						bvg.Infilist.get(0).setFocus(false);
+						bvg.InfoList.get(5).setFocus(true);
+						bvg.InfoList.get(0).setFocus(false);
 					}
 				}
 			}
@@ -364,9 +364,9 @@ public class RennoLixGame1Activity extends Activity {
 			} else {
 				if (bvg != null && drawdialog) {
 					for (int i = 0; i <6 ; i++) {
-						if (bvg.Infilist.get(i%6).isFocus()) {
-							bvg.Infilist.get(i%6).setFocus(false);
-							bvg.Infilist.get((i+1)%6).setFocus(true);
+						if (bvg.InfoList.get(i%6).isFocus()) {
+							bvg.InfoList.get(i%6).setFocus(false);
+							bvg.InfoList.get((i+1)%6).setFocus(true);
 							break;
 						}
 					}
@@ -389,9 +389,9 @@ public class RennoLixGame1Activity extends Activity {
 			} else  {
 				if (bvg != null ) {
 					for(int i=0;i<6;i++){
-						if(bvg.Infilist.get(i%6).isFocus()){
-							bvg.Infilist.get(i%6).setFocus(false);
-							bvg.Infilist.get((i+1)%6).setFocus(true);
+						if(bvg.InfoList.get(i%6).isFocus()){
+							bvg.InfoList.get(i%6).setFocus(false);
+							bvg.InfoList.get((i+1)%6).setFocus(true);
 							break;
 						}
 					}
@@ -419,17 +419,17 @@ public class RennoLixGame1Activity extends Activity {
 					}
 				} else {
 					if (bvg != null ) {
-						if (!bvg.Infilist.get(0).isFocus()) {
+						if (!bvg.InfoList.get(0).isFocus()) {
 							for (int i = 6; i > 0; i--) {
-								if (bvg.Infilist.get((i-1)%6).isFocus()) {
-									bvg.Infilist.get((i-1)%6).setFocus(false);
-									bvg.Infilist.get((i-2)%6).setFocus(true);
+								if (bvg.InfoList.get((i-1)%6).isFocus()) {
+									bvg.InfoList.get((i-1)%6).setFocus(false);
+									bvg.InfoList.get((i-2)%6).setFocus(true);
 									break;
 								}
 							}
 						} else {
-							bvg.Infilist.get(5).setFocus(true);
-							bvg.Infilist.get(0).setFocus(false);
+							bvg.InfoList.get(5).setFocus(true);
+							bvg.InfoList.get(0).setFocus(false);
 						}
 					}
 				}
@@ -483,7 +483,7 @@ public class RennoLixGame1Activity extends Activity {
 					}
 				}
 			} else if (bvg != null) {
-				if (drawdialog && bvg.Infilist.get(0).isFocus()) {
+				if (drawdialog && bvg.InfoList.get(0).isFocus()) {
 					drawdialog = false;
 					return false;
 				}
@@ -491,14 +491,14 @@ public class RennoLixGame1Activity extends Activity {
 				if (drawdialog && drawinstruction) {
 					drawinstruction = false;
 					drawdialog = false;
-					bvg.Infilist.get(0).setFocus(true);
+					bvg.InfoList.get(0).setFocus(true);
 					for (int i = 1; i < 6; i++) {
-						bvg.Infilist.get(i).setFocus(false);
+						bvg.InfoList.get(i).setFocus(false);
 					}
 				}
 				if (drawdialog) {
 					for (int i = 1; i < 6; i++) {
-						if (bvg.Infilist.get(i).isFocus()) {
+						if (bvg.InfoList.get(i).isFocus()) {
 							if (i == 1) {
 								if (music) {
 									music = false;
@@ -516,8 +516,8 @@ public class RennoLixGame1Activity extends Activity {
 							}  else if (i == 3) {
 								drawinstruction = true;
 							} else if (i == 4) {
-								bvg.Infilist.get(4).setFocus(false);
-								bvg.Infilist.get(0).setFocus(true);
+								bvg.InfoList.get(4).setFocus(false);
+								bvg.InfoList.get(0).setFocus(true);
 								drawdialog = false;
 							} else if (i == 5) {
 								try {

@@ -71,7 +71,7 @@ public class PauseDialogTest extends GameTestBase {
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(activity.drawinstruction);
 		assertFalse(activity.drawdialog);
-		assertTrue(bvg.Infilist.get(0).isFocus());
+		assertTrue(bvg.InfoList.get(0).isFocus());
 
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -82,7 +82,7 @@ public class PauseDialogTest extends GameTestBase {
 		}
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(activity.drawdialog);
-		assertTrue(bvg.Infilist.get(0).isFocus());
+		assertTrue(bvg.InfoList.get(0).isFocus());
 
 		assertFalse(killed());
 		press(KeyEvent.KEYCODE_DPAD_CENTER);

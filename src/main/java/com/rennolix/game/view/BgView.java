@@ -32,7 +32,7 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 	RennoLixGame1Activity activity;
 	DrawThread dthread;
 	/** Pause dialog slots: 0 resume, 1 sound effects, 2 music, 3 instructions, 4 back to game, 5 exit. */
-	public List<KeyCodeInfo> Infilist = new ArrayList<KeyCodeInfo>();
+	public List<KeyCodeInfo> InfoList = new ArrayList<KeyCodeInfo>();
 	private Bitmap[] keys;
 	private Bitmap overframe, buttons, sound, music, soundover, instructionsover, backtogame, exit,
 			exitover, instructions;
@@ -50,7 +50,7 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 		for (int i = 0; i < 6; i++) {
 			KeyCodeInfo info = new KeyCodeInfo();
 			info.setFocus(i == 0);
-			Infilist.add(info);
+			InfoList.add(info);
 		}
 		dthread = new DrawThread(getHolder());
 
@@ -100,15 +100,15 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			c.drawBitmap(backtogame, 1000, 700, null);
 			c.drawBitmap(exit, 1220, 700, null);
-			if (Infilist.get(1).isFocus()) {
+			if (InfoList.get(1).isFocus()) {
 				c.drawBitmap(soundover, 560, 700, paint);
-			} else if (Infilist.get(2).isFocus()) {
+			} else if (InfoList.get(2).isFocus()) {
 				c.drawBitmap(soundover, 694, 700, paint);
-			} else if (Infilist.get(3).isFocus()) {
+			} else if (InfoList.get(3).isFocus()) {
 				c.drawBitmap(instructionsover, 835, 700, paint);
-			} else if (Infilist.get(4).isFocus()) {
+			} else if (InfoList.get(4).isFocus()) {
 				c.drawBitmap(exitover, 1000, 700, paint);
-			} else if (Infilist.get(5).isFocus()) {
+			} else if (InfoList.get(5).isFocus()) {
 				c.drawBitmap(exitover, 1220, 700, paint);
 			}
 		}
