@@ -26,6 +26,6 @@ public static int MOUSER_Y=232;
 public static int MOUSEX=0;      //小球在大图的坐标
 public static int MOUSEY=0;
 public static int mobileBarTime; //力量条的值
-public static float SACLEW=0f;
-public static float SACLEH=0f;
+public static float SCALEW=0f;
+public static float SCALEH=0f;
 }

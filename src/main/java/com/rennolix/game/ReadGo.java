@@ -87,8 +87,8 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         this.sw = Constants.W / this.Rbg.getWidth();
         this.sh = Constants.H / this.Rbg.getHeight();
         // The scale factors are published through Constants for other classes.
-        Constants.SACLEH = this.sh;
-        Constants.SACLEW = this.sw;
+        Constants.SCALEH = this.sh;
+        Constants.SCALEW = this.sw;
         // Identity scale, so createBitmap below keeps each frame at its decoded size.
         matrix.postScale(1.0f, 1.0f);
         this.music = GetBitmapById(R.drawable.musicbutton0);

@@ -150,9 +150,9 @@ public class GameLevel1 extends SurfaceView implements SurfaceHolder.Callback{
         //按宽放大比例
          
 		Matrix m = new Matrix();    
-		m.postScale(Constants.SACLEW, Constants.SACLEH);    
+		m.postScale(Constants.SCALEW, Constants.SCALEH);    
 		this.sky=GetBitmapById(R.drawable.bg1);
-		// Only the sky is scaled by SACLEW/SACLEH. The map keeps its decoded size, and all
+		// Only the sky is scaled by SCALEW/SCALEH. The map keeps its decoded size, and all
 		// positions are map pixels.
 		sky=Bitmap.createBitmap(sky, 0, 0, sky.getWidth(), sky.getHeight(),m ,true);
 		this.activity.progress=this.activity.progress+10;

@@ -50,7 +50,7 @@ public class Keys {
 		opts.inSampleSize=Constants.OP;
         
 		Matrix m = new Matrix();    
-		m.postScale(Constants.SACLEW, Constants.SACLEH);
+		m.postScale(Constants.SCALEW, Constants.SCALEH);
 		// An id outside 0..2 leaves bm null.
 		if(id==0)
 			this.bm=BitmapFactory.decodeResource(mContext.getResources(), R.drawable.keybrown, opts);

@@ -102,10 +102,10 @@ private void init()
 	opts.inPurgeable = true;
 	opts.inInputShareable = true;
 	Matrix m = new Matrix();
-	m.postScale(Constants.SACLEW,Constants.SACLEH);
+	m.postScale(Constants.SCALEW,Constants.SCALEH);
 	sky = GetBitmapById(R.drawable.bg1);
-	// The sky is drawn at 0,0 and never scrolls, so it is scaled to the screen by SACLEW and
-	// SACLEH.
+	// The sky is drawn at 0,0 and never scrolls, so it is scaled to the screen by SCALEW and
+	// SCALEH.
 	sky = Bitmap.createBitmap(sky, 0,0, sky.getWidth(), sky.getHeight(), m, true);
 	InputStream is = this.getResources().openRawResource(R.drawable.levels10); 
 	BitmapFactory.Options opts2 = new BitmapFactory.Options();

@@ -91,7 +91,7 @@ public class GameLevel3 extends SurfaceView implements SurfaceHolder.Callback{
 	{
 		mb=new MouseBall(this,mContext);
 		Matrix m=new Matrix();
-		m.postScale(Constants.SACLEW, Constants.SACLEH);
+		m.postScale(Constants.SCALEW, Constants.SCALEH);
 		BitmapFactory.Options opts=new BitmapFactory.Options();
 		opts.inSampleSize = Constants.OP;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -76,7 +76,7 @@ public class GameLevels8 extends SurfaceView implements SurfaceHolder.Callback
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
 		Matrix m=new Matrix();
-		m.postScale(Constants.SACLEW, Constants.SACLEH);
+		m.postScale(Constants.SCALEW, Constants.SCALEH);
 		sky=GetBitmapById(com.rennolix.game.R.drawable.bg1);
 		sky=Bitmap.createBitmap(sky, 0, 0, sky.getWidth(), 
 		sky.getHeight(), m, true);//按比例缩放背景图片

@@ -95,7 +95,7 @@ public class GameLevel2 extends SurfaceView implements SurfaceHolder.Callback{
 			opts.inInputShareable = true;
 			opts.inSampleSize = Constants.OP;
 			Matrix m = new Matrix();
-			m.postScale(Constants.SACLEW, Constants.SACLEH);
+			m.postScale(Constants.SCALEW, Constants.SCALEH);
 			sky = GetBitmapById(R.drawable.bg1);
 			sky = Bitmap.createBitmap(sky, 0, 0, sky.getWidth(),sky.getHeight(),m, true);
 			

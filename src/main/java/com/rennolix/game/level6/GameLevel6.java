@@ -147,7 +147,7 @@ public class GameLevel6 extends SurfaceView implements SurfaceHolder.Callback {
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
 		Matrix m = new Matrix();
-		m.postScale(Constants.SACLEW, Constants.SACLEH);
+		m.postScale(Constants.SCALEW, Constants.SCALEH);
 		sky = GetBitmapById(R.drawable.bg1);
 		sky = Bitmap.createBitmap(sky, 0, 0, sky.getWidth(), sky.getHeight(),
 				m, true);

@@ -49,7 +49,7 @@ public class ProGressView extends SurfaceView implements SurfaceHolder.Callback 
 		bar2 = GetBitmapById(R.drawable.progressbar2);
 
 		Matrix m = new Matrix();
-		m.postScale(Constants.SACLEW, Constants.SACLEH);
+		m.postScale(Constants.SCALEW, Constants.SCALEH);
 		bar = Bitmap.createBitmap(bar, 0, 0, bar.getWidth(), bar.getHeight(), m, true);
 		bar2 = Bitmap.createBitmap(bar2, 0, 0, bar2.getWidth(), bar2.getHeight(), m, true);
 
