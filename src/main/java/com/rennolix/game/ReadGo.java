@@ -35,7 +35,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
     Context mContext;
     ArrayList<Mouse> mouselist;
     private Bitmap music;
-    private Bitmap musicbg;
+    private Bitmap sound;
     Bitmap overframe;
     Paint pa;
     Paint paint;
@@ -92,7 +92,7 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         // Identity scale, so createBitmap below keeps each frame at its decoded size.
         matrix.postScale(1.0f, 1.0f);
         this.music = GetBitmapById(R.drawable.musicbutton0);
-        this.musicbg = GetBitmapById(R.drawable.soundbutton);
+        this.sound = GetBitmapById(R.drawable.soundbutton);
         this.soundoverlay = GetBitmapById(R.drawable.soundbuttonoverlay);
         this.go = GetBitmapById(R.drawable.go);
         this.goover = GetBitmapById(R.drawable.gobuttonoverlay);
@@ -155,8 +155,8 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
         canvas.drawBitmap(this.welbg, 960.0f, 151.0f, this.paint);
         canvas.drawBitmap(this.welcome, 960.0f, 151.0f, this.pa);
         canvas.drawBitmap(this.undersound, 60.0f, 990.0f, this.pa);
-        if (this.activity.music) {
-            canvas.drawBitmap(this.musicbg, 60.0f, 990.0f, this.pa);
+        if (this.activity.sound) {
+            canvas.drawBitmap(this.sound, 60.0f, 990.0f, this.pa);
         }
         if (this.activity.bgmusic) {
             canvas.drawBitmap(this.music, 194.0f, 990.0f, this.pa);
@@ -332,8 +332,8 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
                 this.music.recycle();
                 System.gc();
             }
-            if (!this.musicbg.isRecycled()) {
-                this.musicbg.recycle();
+            if (!this.sound.isRecycled()) {
+                this.sound.recycle();
                 System.gc();
             }
             if (!this.soundoverlay.isRecycled()) {

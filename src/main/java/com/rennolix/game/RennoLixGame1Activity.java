@@ -64,7 +64,7 @@ public class RennoLixGame1Activity extends Activity {
 	public int updown = 2;		
 
 	public boolean bgmusic = true;		
-	public boolean music = true;		
+	public boolean sound = true;		
 
 	public int progress = 0;		//进度条
 	public int LevelsCount = 0;		//关卡
@@ -280,10 +280,10 @@ public class RennoLixGame1Activity extends Activity {
 					for (int i = 1; i < 6; i++) {
 						if (bvg.InfoList.get(i).isFocus()) {
 							if (i == 1) {
-								if (music) {
-									music = false;
+								if (sound) {
+									sound = false;
 								} else {
-									music = true;
+									sound = true;
 								}
 							}  else if (i == 2) {
 								if (bgmusic) {
@@ -463,10 +463,10 @@ public class RennoLixGame1Activity extends Activity {
 							startTime = System.currentTimeMillis();
 							mHandler.obtainMessage(0, 0, 0).sendToTarget();
 						} else if (i == 2) {
-							if (music) {
-								music = false;
+							if (sound) {
+								sound = false;
 							} else {
-								music = true;
+								sound = true;
 							}
 						} else if (i == 3) {
 							if (bgmusic) {
@@ -500,10 +500,10 @@ public class RennoLixGame1Activity extends Activity {
 					for (int i = 1; i < 6; i++) {
 						if (bvg.InfoList.get(i).isFocus()) {
 							if (i == 1) {
-								if (music) {
-									music = false;
+								if (sound) {
+									sound = false;
 								} else {
-									music = true;
+									sound = true;
 								}
 							}  else if (i == 2) {
 								if (bgmusic) {
@@ -544,7 +544,7 @@ public class RennoLixGame1Activity extends Activity {
 
 	//音频播放
 	public void soundPlay(int soundID) {
-		if (music) {
+		if (sound) {
 			AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			float streamVolumeCurrent = mgr
 					.getStreamVolume(AudioManager.STREAM_RING);

@@ -72,9 +72,9 @@ public class MenuTest extends GameTestBase {
 		assertTrue(mp.isPlaying());
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertFalse(activity.music);
+		assertFalse(activity.sound);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(activity.music);
+		assertTrue(activity.sound);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(activity.bgmusic);

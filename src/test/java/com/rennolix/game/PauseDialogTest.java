@@ -56,7 +56,7 @@ public class PauseDialogTest extends GameTestBase {
 		MediaPlayer mp = MenuTest.music(activity);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
-		assertFalse(activity.music);
+		assertFalse(activity.sound);
 		press(KeyEvent.KEYCODE_DPAD_RIGHT);
 		press(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertFalse(activity.bgmusic);

@@ -92,7 +92,7 @@ public class BgView extends SurfaceView implements SurfaceHolder.Callback {
 		if (activity.drawdialog) {
 			c.drawBitmap(overframe, 0, 0, null);
 			c.drawBitmap(buttons, 560, 700, null);
-			if (activity.music) {
+			if (activity.sound) {
 				c.drawBitmap(sound, 560, 700, null);
 			}
 			if (activity.bgmusic) {
