@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -147,8 +146,6 @@ public class RennoLixGame1Activity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Constants.W = 569;
 		Constants.H = 320;
 		Constants.MOUSEY = (int) (Constants.H / 2);
@@ -174,7 +171,7 @@ public class RennoLixGame1Activity extends Activity {
 		intent = new Intent();
 		setContentView(R.layout.main);
 		// 取得当前依附的viewgroup
-		frame = (FrameLayout) findViewById(R.id.frame);
+		frame = findViewById(R.id.frame);
 		try {
 			logview = new LogoView(mContext, mHandler, RennoLixGame1Activity.this);
 			frame.addView(logview);
@@ -545,12 +542,6 @@ public class RennoLixGame1Activity extends Activity {
 	//音频播放
 	public void soundPlay(int soundID) {
 		if (sound) {
-			AudioManager mgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-			float streamVolumeCurrent = mgr
-					.getStreamVolume(AudioManager.STREAM_RING);
-			float streamVolumeMax = mgr
-					.getStreamMaxVolume(AudioManager.STREAM_RING);
-			float volume = streamVolumeCurrent / streamVolumeMax;
 			soundpool.play(soundID, 1.0f, 1.0f, 1, 0, 1.0f);
 		}
 	}
