@@ -69,8 +69,6 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     public void init() {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = this.op;
         this.mouselist = new ArrayList<>();
         // Five focus slots, with only the first focused at start.
         for (int i = 0; i < 5; i++) {
