@@ -942,7 +942,6 @@ public class MoveThread extends Thread {
             case 6:
                 // All speed becomes vertical, keeping the sign of StartV_y (negative is up), and
                 // horizontal speed is cleared.
-                float gf = gy;
                 float V0 = (float) Math.sqrt(gL1.StartV_x * gL1.StartV_x + gL1.StartV_y * gL1.StartV_y);
                 gL1.V_x = gL1.StartV_x = 0;
                 if (gL1.StartV_y < 0) {

@@ -363,7 +363,6 @@ public class MoveThread extends Thread
 	    {
 	    case 6:
 	    {
-	    	float randerg = gy;
 	    	float velocity = (float) Math.sqrt(gL4.StartV_x*gL4.StartV_x+gL4.StartV_y*gL4.StartV_y);
 	    	gL4.V_x = gL4.StartV_x =0;
 	    	if(gL4.StartV_y<0)

@@ -813,7 +813,6 @@ public class MoveThread extends Thread{
             {
                 //速度绝对化，航向单位化
                 //这里的速度都是矢量！
-                float a = gy;
                 float v = (float) Math.sqrt(level.StartV_x * level.StartV_x + level.StartV_y * level.StartV_y);
                 //重置速度
                 level.V_x=level.StartV_x=0;
