@@ -369,12 +369,12 @@ public class MoveThread extends Thread {
                 // gL1.Time is stamped after the previous step and before its sleep, so with span
                 // 20 this is about 0.02 s. Every case integrates from the Start_ and StartV_
                 // values over this interval and writes the results back as the next start values.
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
-                gL1.S_x = (float) (gL1.Start_X + gL1.V_x * timeter);
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                gL1.S_x = (float) (gL1.Start_X + gL1.V_x * timeSpan);
                 // Starting at rest with dt 0.02, y grows by 700 * 0.0004 / 2 = 0.14 px and V_y
                 // becomes 14 px/s. Horizontal motion has no acceleration and uses V_x.
-                gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * timeter + gy * timeter * timeter / 2.0);
-                gL1.V_y = (float) (gL1.StartV_y + gy * timeter);
+                gL1.S_y = (float) (gL1.Start_Y + gL1.StartV_y * timeSpan + gy * timeSpan * timeSpan / 2.0);
+                gL1.V_y = (float) (gL1.StartV_y + gy * timeSpan);
                 // Leaving the x range 420..3900 respawns the ball at (625, 685) on the region 3
                 // floor with all velocity cleared. StartV_y follows at 329 because V_y is already
                 // 0.
@@ -393,7 +393,7 @@ public class MoveThread extends Thread {
                 break;
             }
             case 1: {//被弓形区域
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
                 double h1 = 160;
                 double h2 = Math.sqrt(33700);
                 // cosa = 160 / 183.6 ≈ 0.871 is the vertical share of the ramp length. gf = 1400
@@ -404,7 +404,7 @@ public class MoveThread extends Thread {
                 float V0 = (float) Math.sqrt(gL1.StartV_x * gL1.StartV_x + gL1.StartV_y * gL1.StartV_y);
                 if (gL1.StartV_x < 0)
                     V0 = 0 - V0;
-                float S = (float) (V0 * timeter + gf * timeter * timeter / 2.0);
+                float S = (float) (V0 * timeSpan + gf * timeSpan * timeSpan / 2.0);
                 float spany = (float) (S * cosa);
                 float spanx = 0;
                 if (S < 0)
@@ -417,7 +417,7 @@ public class MoveThread extends Thread {
                 if (gL1.S_y <= 550) {
                     gL1.V_y = gL1.V_x = 0;
                 } else {
-                    float V = (float) (V0 + gf * timeter);
+                    float V = (float) (V0 + gf * timeSpan);
                     gL1.V_y = (float) (V * cosa);
                     gL1.V_x = (float) Math.sqrt(V * V - gL1.V_y * gL1.V_y);
                     if (V < 0)
@@ -430,98 +430,98 @@ public class MoveThread extends Thread {
                 break;
             }
             case 2: {//直线区域
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
-                RunChange(2, 510, 640, 590, 685, timeter);
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                RunChange(2, 510, 640, 590, 685, timeSpan);
                 break;
             }
             case 3: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 590, 685, 660, 685, timeter);
+                RunChange(1, 590, 685, 660, 685, timeSpan);
                 break;
             }
             case 4: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 660, 685, 1310, 1000, timeter);
+                RunChange(2, 660, 685, 1310, 1000, timeSpan);
                 break;
             }
             case 5: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 1310, 1000, 1620, 1000, timeter);
+                RunChange(1, 1310, 1000, 1620, 1000, timeSpan);
                 break;
             }
             case 6: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(3, 1620, 1000, 1780, 920, timeter);
+                RunChange(3, 1620, 1000, 1780, 920, timeSpan);
                 break;
             }
             case 7: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 1780, 920, 1940, 1000, timeter);
+                RunChange(2, 1780, 920, 1940, 1000, timeSpan);
                 break;
             }
             case 8: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 1940, 1000, 2100, 1000, timeter);
+                RunChange(1, 1940, 1000, 2100, 1000, timeSpan);
                 break;
             }
             case 9: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(3, 2100, 1000, 2265, 925, timeter);
+                RunChange(3, 2100, 1000, 2265, 925, timeSpan);
                 break;
             }
             case 10: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 2265, 925, 2430, 1000, timeter);
+                RunChange(2, 2265, 925, 2430, 1000, timeSpan);
                 break;
             }
             case 11: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 2430, 1000, 2570, 1000, timeter);
+                RunChange(1, 2430, 1000, 2570, 1000, timeSpan);
                 break;
             }
             case 12: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(3, 2570, 1000, 2740, 925, timeter);
+                RunChange(3, 2570, 1000, 2740, 925, timeSpan);
                 break;
             }
             case 13: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 2740, 925, 2920, 1000, timeter);
+                RunChange(2, 2740, 925, 2920, 1000, timeSpan);
                 break;
             }
             case 14: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 2920, 1000, 3630, 1000, timeter);
+                RunChange(1, 2920, 1000, 3630, 1000, timeSpan);
                 break;
             }
             case 15: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(3, 3630, 1000, 3700, 970, timeter);
+                RunChange(3, 3630, 1000, 3700, 970, timeSpan);
                 break;
             }
             case 16: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(3, 3700, 970, 3850, 910, timeter);
+                RunChange(3, 3700, 970, 3850, 910, timeSpan);
                 break;
             }
             case 17: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(6, 3850, 910, 3850, 650, timeter);
+                RunChange(6, 3850, 910, 3850, 650, timeSpan);
                 // A ball that dropped below 910 while falling is put back on x = 3850, which
                 // GetArea no longer counts as region 17 (that needs x > 3850).
                 if (gL1.S_y > 910 && gL1.V_y > 0) {
@@ -530,39 +530,39 @@ public class MoveThread extends Thread {
                 break;
             }
             case 18: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
                 // Fixed leftward push. Vertical position uses only gravity from rest each step;
                 // the -100 in StartV_y is not used in this displacement.
                 gL1.StartV_x = gL1.V_x = -400;
                 gL1.StartV_y = gL1.V_y = -100;
-                gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * timeter);
-                gL1.S_y = (float) (gL1.Start_Y + gy * timeter * timeter / 2.0);
+                gL1.S_x = (float) (gL1.Start_X + gL1.StartV_x * timeSpan);
+                gL1.S_y = (float) (gL1.Start_Y + gy * timeSpan * timeSpan / 2.0);
 
                 gL1.Start_X = gL1.S_x;
                 gL1.Start_Y = gL1.S_y;
                 break;
             }
             case 20: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
-                RunChange(1, 3460, 735, 3700, 735, timeter);
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                RunChange(1, 3460, 735, 3700, 735, timeSpan);
                 break;
             }
             case 21: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 3390, 700, 3460, 735, timeter);
+                RunChange(2, 3390, 700, 3460, 735, timeSpan);
                 break;
             }
             case 22: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 2900, 650, 3220, 650, timeter);
+                RunChange(1, 2900, 650, 3220, 650, timeSpan);
                 break;
             }
             case 23: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 2650, 530, 2900, 650, timeter);
+                RunChange(2, 2650, 530, 2900, 650, timeSpan);
                 // At the top of the ramp (2650, 530)-(2900, 650), leftward speed is capped at 456
                 // and upward speed at 220. 456:220 ≈ 2.07 is close to the ramp's 250:120 ≈ 2.08,
                 // so the capped velocity still points along it.
@@ -577,20 +577,20 @@ public class MoveThread extends Thread {
                 break;
             }
             case 24: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(1, 2180, 520, 2420, 520, timeter);
+                RunChange(1, 2180, 520, 2420, 520, timeSpan);
                 break;
             }
             case 25: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
 
-                RunChange(2, 2100, 480, 2180, 520, timeter);
+                RunChange(2, 2100, 480, 2180, 520, timeSpan);
                 break;
             }
             case 26: {
-                double timeter = (currTime - gL1.Time) / 1000 / 1000 / 1000;
-                RunChange(1, 1610, 600, 1790, 600, timeter);
+                double timeSpan = (currTime - gL1.Time) / 1000 / 1000 / 1000;
+                RunChange(1, 1610, 600, 1790, 600, timeSpan);
                 break;
             }
         }

@@ -1402,7 +1402,7 @@ public class MoveThread extends Thread {
 	 * per-loop speed limits. After each step x is recomputed from y so the ball stays on the
 	 * circle.
 	 */
-	public void CircularMotion(float cx, float cy, float radius,float zreox, float zeroy, double TimeSpan, int gap) {
+	public void CircularMotion(float cx, float cy, float radius,float zerox, float zeroy, double TimeSpan, int gap) {
 		if (levels.Start_Y >= cy && levels.Start_X >= cx) {
 			if (levels.V_y < 0) {
 				if (Keydirection == 0 || Keydirection == 2) {
