@@ -47,7 +47,6 @@ public class ReadGo extends SurfaceView implements SurfaceHolder.Callback {
     Bitmap undersound;
     Bitmap welbg;
     Bitmap welcome;
-    int op = Constants.OP;
     boolean click = false;
     int alpha = 0;
     int scale = 50;
